@@ -86,8 +86,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         MyApplication.screenWidth = dm.widthPixels;
         MyApplication.screenHeight = dm.heightPixels;
-        // The listener must be attached before setDefaultFragment, whose setChecked(true) only
-        // changes the check state and relies on the fragment being added there directly.
+        // The listener must be attached before setDefaultFragment, whose setChecked(true) adds
+        // the first tab through onCheckedChanged.
         mBottomTab.setOnCheckedChangeListener(this);
         verifyStoragePermissions();
         setDefaultFragment();
@@ -109,19 +109,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     private void setDefaultFragment() {
-        // Checking this button fires onCheckedChanged, which adds a ReceptionistFragment; this
-        // method then adds a second one, and the field ends up holding only the latter.
+        // Checking this button fires onCheckedChanged, which adds the ReceptionistFragment.
         mRbReceptionistPage.setChecked(true);
-        fm = getSupportFragmentManager();
-        transaction = fm.beginTransaction();
-        //隐藏所有Fragment
-        hideFragments(transaction);
-        mReceptionistFragment = new ReceptionistFragment();
-        transaction.add(R.id.myFragment, mReceptionistFragment);
-        // Replaces the whole visibility mask, dropping the fullscreen and layout-stable flags set
-        // in getLayoutId.
-        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        transaction.commit();
     }
 
     /**

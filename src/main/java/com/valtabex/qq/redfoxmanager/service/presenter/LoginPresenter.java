@@ -85,6 +85,8 @@ public class LoginPresenter implements BasePresenter {
                 if (mLoginEntity != null) {
                     if (mLoginEntity.getCode() == 200) {
                         mLoginView.getLoginDataSuccess(mLoginEntity.getData());
+                    } else {
+                        ToastUtil.showToast(mLoginEntity.getMsg());
                     }
                 }
                 mLoginView.hideProgress();

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.allen.library.shape.ShapeTextView;
 import com.valtabex.qq.redfoxmanager.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the views and click handlers that CarArrangeActivity marks with annotations; unbind()

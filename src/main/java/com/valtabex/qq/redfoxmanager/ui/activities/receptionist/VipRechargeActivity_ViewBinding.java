@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.allen.library.shape.ShapeLinearLayout;
 import com.allen.library.shape.ShapeTextView;
 import com.valtabex.qq.redfoxmanager.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the views of VipRechargeActivity to its fields and routes eight clickable views to its

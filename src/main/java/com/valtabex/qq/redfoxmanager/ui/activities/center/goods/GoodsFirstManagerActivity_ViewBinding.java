@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import com.allen.library.shape.ShapeTextView;
 import com.valtabex.qq.redfoxmanager.R;
 import com.valtabex.qq.redfoxmanager.ui.widgets.MutilRadioGroup;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the views of GoodsFirstManagerActivity to its fields and routes every click to its single

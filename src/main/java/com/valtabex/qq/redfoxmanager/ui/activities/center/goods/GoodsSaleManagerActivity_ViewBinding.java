@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.allen.library.shape.ShapeTextView;
 import com.valtabex.qq.redfoxmanager.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class GoodsSaleManagerActivity_ViewBinding implements Unbinder {
     private GoodsSaleManagerActivity target;

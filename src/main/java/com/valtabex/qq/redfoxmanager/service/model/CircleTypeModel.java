@@ -1,0 +1,25 @@
+package com.valtabex.qq.redfoxmanager.service.model;
+
+/**
+ * A cycle type option for count cards.
+ */
+public class CircleTypeModel {
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

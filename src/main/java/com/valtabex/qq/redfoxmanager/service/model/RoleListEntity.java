@@ -1,0 +1,25 @@
+package com.valtabex.qq.redfoxmanager.service.model;
+
+/**
+ * A role a staff account can be given.
+ */
+public class RoleListEntity {
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
