@@ -11,9 +11,7 @@ mkdir -p "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/
 
 for file in "$t"/aar-files/*.aar; do
     dir=$aars/$(basename "$file" .aar)
-    if [ ! -d "$dir" ] || [ "$file" -nt "$dir" ]; then
-        rm -rf "$dir" && mkdir -p "$dir" && (cd "$dir" && jar xf "$file")
-    fi
+    rm -rf "$dir" && mkdir -p "$dir" && (cd "$dir" && jar xf "$file")
 done
 
 res_dirs=()

@@ -1,0 +1,56 @@
+package com.valtabex.qq.redfoxmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.valtabex.qq.redfoxmanager.ui.fragments.ReceptionistFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 2: the main screen's four tabs, each with its first data, and back twice to leave. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest extends AppTestBase {
+
+    @Test
+    public void eachTabOpensWithItsFirstData() {
+        store().insert("cars", new Gson().fromJson("{\"car_no\":\"T-01\",\"car_license\":\"粤A-TAB01\","
+                + "\"car_model\":\"双座\",\"edition\":\"标准版\",\"car_color\":\"红\",\"status\":1}", JsonObject.class));
+        MainActivity main = login();
+        waitUntil("the home figures", () -> shows(main, "排队中："));
+
+        click(main, R.id.rb_car_manager);
+        waitUntil("the car list", () -> shows(main, "T-01"));
+
+        click(main, R.id.rb_course_manager);
+        waitUntil("the course list", () -> shows(main, "亲子早教"));
+
+        click(main, R.id.rb_manager_center);
+        waitUntil("my info", () -> shows(main, "王店长"));
+
+        click(main, R.id.rb_receptionist_page);
+        assertTrue(shows(main, "排队中："));
+        assertFalse(shows(main, "王店长"));
+        int homeTabs = 0;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            homeTabs += fragment instanceof ReceptionistFragment ? 1 : 0;
+        }
+        assertEquals(1, homeTabs);
+    }
+
+    @Test
+    public void backTwiceLeaves() {
+        MainActivity main = login();
+        main.onBackPressed();
+        assertEquals("再次点击退出", toast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+}
