@@ -212,6 +212,8 @@ public class CourseManagerPresenter implements BasePresenter {
                     public void onComplete() {
                         if (mScanSignEntityBaseResultEntity != null && mScanSignEntityBaseResultEntity.getCode() == 200) {
                             mCourseManagerView.getJoinerInfoSuccess(mScanSignEntityBaseResultEntity.getData());
+                        } else {
+                            ToastUtil.showToast(mScanSignEntityBaseResultEntity.getMsg());
                         }
                         mCourseManagerView.hideProgress();
                     }
@@ -283,6 +285,8 @@ public class CourseManagerPresenter implements BasePresenter {
                             // hideProgress right after this line runs first, before the reload has
                             // finished.
                             getCourseSignInfoData(classId, timeCourse, from);
+                        } else {
+                            ToastUtil.showToast(mObjectBaseResultEntity.getMsg());
                         }
                         mCourseManagerView.hideProgress();
                     }
@@ -319,6 +323,8 @@ public class CourseManagerPresenter implements BasePresenter {
                             // The refresh always passes an empty from value, whatever from the
                             // screen first used, and shows no toast for the grade.
                             getCourseSignInfoData(classId, date, "");
+                        } else {
+                            ToastUtil.showToast(mSaveUserGradeBean.getMsg());
                         }
                         mCourseManagerView.hideProgress();
                     }
