@@ -75,8 +75,9 @@ public class StaffRoutes {
 
     /**
      * Adds an account, or edits one: the one named by admin_id when sent, else the one that
-     * already has this account name (the app's edit sends no id). An empty password keeps the old
-     * one on edit and gives the default on add.
+     * already has this account name (the app's edit sends no id, no password and keeps the account
+     * name; its add always sends the initial password, so an add of a taken name is refused). An
+     * empty password keeps the old one on edit and gives the default on add.
      */
     private static JsonObject saveAdmin(Store store, Req req) {
         String name = req.str("name", "").trim();
@@ -108,6 +109,9 @@ public class StaffRoutes {
         } else {
             List<JsonObject> same = store.where("staff", "account", account);
             staff = same.isEmpty() ? null : same.get(0);
+            if (staff != null && !password.isEmpty()) {
+                return fail(500, "该账号已存在");
+            }
         }
         for (JsonObject other : store.table("staff")) {
             if (other != staff && (account.equals(Store.getString(other, "account")) || account.equals(Store.getString(other, "mobile")))) {

@@ -16,6 +16,7 @@ import com.valtabex.qq.redfoxmanager.ui.activities.LoginActivity;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -112,6 +113,7 @@ public abstract class AppTestBase {
     /** Types the account and password on the login screen and taps login. */
     protected static LoginActivity typeLogin(String account, String password) {
         ConstantInfo.user_token = "";
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         LoginActivity login = start(LoginActivity.class, null);
         type(login, R.id.edt_input_account, account);
         type(login, R.id.edt_input_password, password);

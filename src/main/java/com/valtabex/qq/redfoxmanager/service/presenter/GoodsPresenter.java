@@ -204,6 +204,8 @@ public class GoodsPresenter implements BasePresenter {
                 if (mObjectBaseResultEntity != null) {
                     if (mObjectBaseResultEntity.getCode() == 200) {
                         mGoodsView.goodsDownSuccess();
+                    } else {
+                        ToastUtil.showToast(mObjectBaseResultEntity.getMsg());
                     }
                 }
                 mGoodsView.hideProgress();
@@ -233,6 +235,8 @@ public class GoodsPresenter implements BasePresenter {
                 if (mObjectBaseResultEntity != null) {
                     if (mObjectBaseResultEntity.getCode() == 200) {
                         mGoodsView.goodsDownSuccess();
+                    } else {
+                        ToastUtil.showToast(mObjectBaseResultEntity.getMsg());
                     }
                 }
                 mGoodsView.hideProgress();
@@ -426,6 +430,8 @@ public class GoodsPresenter implements BasePresenter {
                 if (mGoodsScanResultEntityBaseResultEntity != null) {
                     if (mGoodsScanResultEntityBaseResultEntity.getCode() == 200) {
                         mGoodsView.getGoodsScanResultSuccess(mGoodsScanResultEntityBaseResultEntity.getData());
+                    } else {
+                        ToastUtil.showToast(mGoodsScanResultEntityBaseResultEntity.getMsg());
                     }
                 }
                 mGoodsView.hideProgress();

@@ -150,6 +150,8 @@ public class MyInfoPresenter implements BasePresenter {
                     public void onComplete() {
                         if (modifyJson != null && modifyJson.getCode() == 200) {
                             mMyInfoView.modifyPasswordSuccess();
+                        } else if (modifyJson != null) {
+                            ToastUtil.showToast(modifyJson.getMsg());
                         }
                         mMyInfoView.hideProgress();
                     }
@@ -182,6 +184,8 @@ public class MyInfoPresenter implements BasePresenter {
                     public void onComplete() {
                         if (modifyJson != null && modifyJson.getCode() == 200) {
                             mMyInfoView.modifyPasswordSuccess();
+                        } else if (modifyJson != null) {
+                            ToastUtil.showToast(modifyJson.getMsg());
                         }
                         mMyInfoView.hideProgress();
                     }
@@ -278,6 +282,8 @@ public class MyInfoPresenter implements BasePresenter {
                             ToastUtil.showToast(nameJson.getMsg());
                             mContext.setResult(105);
                             mContext.finish();
+                        } else if (nameJson != null) {
+                            ToastUtil.showToast(nameJson.getMsg());
                         }
                         mMyInfoView.hideProgress();
                     }

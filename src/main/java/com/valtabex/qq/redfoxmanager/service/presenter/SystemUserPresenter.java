@@ -174,6 +174,8 @@ public class SystemUserPresenter implements BasePresenter {
                                 mContext.setResult(211);
                                 mContext.finish();
 
+                            } else {
+                                ToastUtil.showToast(mObjectBaseResultEntity.getMsg());
                             }
                         }
                         // Runs even after finish(), so the view must still accept hideProgress

@@ -1,0 +1,480 @@
+package com.valtabex.qq.redfoxmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.valtabex.qq.redfoxmanager.constants.ConstantInfo;
+import com.valtabex.qq.redfoxmanager.ui.activities.LoginActivity;
+import com.valtabex.qq.redfoxmanager.ui.activities.center.msg.MessageDetailActivity;
+import com.valtabex.qq.redfoxmanager.ui.activities.center.msg.MessageNoticeActivity;
+import com.valtabex.qq.redfoxmanager.ui.activities.center.person.PersonalInfoActivity;
+import com.valtabex.qq.redfoxmanager.ui.activities.center.person.SystemSetActivity;
+import com.valtabex.qq.redfoxmanager.ui.activities.center.system.AddSystemUserActivity;
+import com.valtabex.qq.redfoxmanager.ui.activities.center.system.SystemUserFirstManagerActivity;
+import com.valtabex.qq.redfoxmanager.ui.activities.course.ScanActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import standin.Store;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+/** Jobs 10 and 11: the manager centre (info, messages, profile, settings, scan write-off) and staff accounts. */
+@RunWith(RobolectricTestRunner.class)
+public class CentreAndStaffTest extends AppTestBase {
+
+    @Test
+    public void centreShowsMyInfoAndReadingAMessageLowersTheCount() {
+        JsonObject message = store().insert("messages", json("{\"type\":1,\"title\":\"h9 盘点通知\","
+                + "\"content\":\"<p>h9 周五晚盘点仓库</p>\",\"is_read\":0}"));
+        ActivityController<MainActivity> main = centre(ACCOUNT, PASSWORD);
+        assertTrue(shows(main.get(), "王店长"));
+        assertTrue(shows(main.get(), store().obj("shop").get("shop_name").getAsString()));
+        assertEquals(store().table("orders").size() + "", text(main.get(), R.id.tv_qy_order));
+        int unread = unread();
+        waitUntil("the unread count", () -> text(main.get(), R.id.stv_msg_num).equals(unread + ""));
+
+        click(main.get(), R.id.iv_msg);
+        MessageNoticeActivity list = next(main.get(), MessageNoticeActivity.class);
+        loaded("the messages", () -> shows(list, "h9 盘点通知"));
+        RecyclerView rv = list.findViewById(R.id.rv_message);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MessageDetailActivity detail = next(list, MessageDetailActivity.class);
+        assertTrue(shows(detail, "h9 盘点通知"));
+        WebView web = (WebView) ((ViewGroup) detail.findViewById(R.id.ll_add_web)).getChildAt(0);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("h9 周五晚盘点仓库"));
+        waitUntil("the message read", () -> Store.getInt(message, "is_read") == 1);
+
+        main.pause().resume();
+        int left = unread();
+        waitUntil("the lower count", () -> left == 0
+                ? main.get().findViewById(R.id.stv_msg_num).getVisibility() == View.GONE
+                : text(main.get(), R.id.stv_msg_num).equals(left + ""));
+        assertEquals(unread - 1, left);
+    }
+
+    @Test
+    public void profilePhotoPhoneAndNameShowOnTheCentre() throws IOException {
+        JsonObject staff = newStaff("h9profile", "19090000001", "赵前台");
+        ActivityController<MainActivity> main = centre("h9profile", PASSWORD);
+        click(main.get(), R.id.rl_user_info);
+        PersonalInfoActivity info = next(main.get(), PersonalInfoActivity.class);
+        waitUntil("my profile", () -> text(info, R.id.tv_user_phone).equals("19090000001"));
+        assertEquals("赵前台", text(info, R.id.edt_user_name));
+
+        click(info, R.id.tv_change_head);
+        pickPicture(info);
+        waitUntil("the new photo", () -> "头像修改成功！".equals(toast()));
+        assertTrue(Store.getString(staff, "avatar").contains("/files/"));
+
+        type(info, R.id.edt_new_phone, "19090000002");
+        click(info, R.id.tv_get_code);
+        waitUntil("the SMS code", () -> store().lastCode("19090000002") != null);
+        type(info, R.id.edt_input_code, store().lastCode("19090000002"));
+        click(info, R.id.tv_change_phone);
+        waitUntil("the new phone", () -> text(info, R.id.tv_user_phone).equals("19090000002"));
+        assertEquals("19090000002", Store.getString(staff, "mobile"));
+
+        type(info, R.id.edt_user_name, "赵经理");
+        click(info, R.id.tv_save_name);
+        waitUntil("the rename", info::isFinishing);
+        assertEquals("赵经理", Store.getString(staff, "name"));
+        main.pause().resume();
+        waitUntil("the new name on the centre", () -> shows(main.get(), "赵经理"));
+    }
+
+    @Test
+    public void profileChecksInputAndShowsARejectedCode() {
+        JsonObject staff = newStaff("h9checks", "19090000011", "钱前台");
+        ActivityController<MainActivity> main = centre("h9checks", PASSWORD);
+        click(main.get(), R.id.rl_user_info);
+        PersonalInfoActivity info = next(main.get(), PersonalInfoActivity.class);
+        waitUntil("my profile", () -> text(info, R.id.tv_user_phone).equals("19090000011"));
+
+        click(info, R.id.tv_get_code);
+        assertEquals("请输入新手机号！", toast());
+        type(info, R.id.edt_new_phone, "1909");
+        click(info, R.id.tv_get_code);
+        assertEquals("手机号格式错误，请重新输入！", toast());
+        type(info, R.id.edt_new_phone, "19090000012");
+        click(info, R.id.tv_change_phone);
+        assertEquals("请输入验证码！", toast());
+        click(info, R.id.tv_get_code);
+        waitUntil("the SMS code", () -> store().lastCode("19090000012") != null);
+        String code = store().lastCode("19090000012");
+        type(info, R.id.edt_input_code, code.equals("000000") ? "111111" : "000000");
+        click(info, R.id.tv_change_phone);
+        waitUntil("the refusal", () -> "验证码错误".equals(toast()));
+        assertEquals("19090000011", Store.getString(staff, "mobile"));
+
+        type(info, R.id.edt_user_name, "");
+        click(info, R.id.tv_save_name);
+        assertEquals("请输入姓名！", toast());
+        assertFalse(info.isFinishing());
+    }
+
+    @Test
+    public void newPasswordThenLogOutAndInWithIt() {
+        JsonObject staff = newStaff("h9password", "19090000021", "孙前台");
+        ActivityController<MainActivity> main = centre("h9password", PASSWORD);
+        click(main.get(), R.id.iv_system_set);
+        SystemSetActivity set = next(main.get(), SystemSetActivity.class);
+        type(set, R.id.edt_old_password, PASSWORD);
+        type(set, R.id.edt_new_password, "h9secret");
+        type(set, R.id.edt_confirm_password, "h9secret");
+        click(set, R.id.tv_save_password);
+        waitUntil("the change", set::isFinishing);
+        assertEquals("密码修改成功！", toast());
+        assertEquals("h9secret", Store.getString(staff, "password"));
+
+        click(main.get(), R.id.iv_system_set);
+        SystemSetActivity again = next(main.get(), SystemSetActivity.class);
+        click(again, R.id.tv_logout);
+        assertEquals("", ConstantInfo.user_token);
+        assertTrue(main.get().isFinishing());
+        next(again, LoginActivity.class);
+        forgetStarted();
+        LoginActivity old = typeLogin("h9password", PASSWORD);
+        waitUntil("the refusal", () -> "账号或密码错误".equals(toast()));
+        assertFalse(old.isFinishing());
+        login("h9password", "h9secret");
+        assertNotEquals("", ConstantInfo.user_token);
+    }
+
+    @Test
+    public void passwordChangeChecksInputAndShowsTheRefusal() {
+        JsonObject staff = newStaff("h9pwcheck", "19090000031", "李前台");
+        ActivityController<MainActivity> main = centre("h9pwcheck", PASSWORD);
+        click(main.get(), R.id.iv_system_set);
+        SystemSetActivity set = next(main.get(), SystemSetActivity.class);
+        click(set, R.id.tv_save_password);
+        assertEquals("请输入原密码！", toast());
+        type(set, R.id.edt_old_password, "wrong1");
+        click(set, R.id.tv_save_password);
+        assertEquals("请输入新密码！", toast());
+        type(set, R.id.edt_new_password, "h9secret");
+        click(set, R.id.tv_save_password);
+        assertEquals("请再次输入新密码！", toast());
+        type(set, R.id.edt_confirm_password, "h9secret");
+        click(set, R.id.tv_save_password);
+        waitUntil("the wrong old password", () -> "原密码错误".equals(toast()));
+        type(set, R.id.edt_old_password, PASSWORD);
+        type(set, R.id.edt_confirm_password, "h9other");
+        click(set, R.id.tv_save_password);
+        waitUntil("the mismatch", () -> "两次输入的密码不一致".equals(toast()));
+        assertFalse(set.isFinishing());
+        assertEquals(PASSWORD, Store.getString(staff, "password"));
+    }
+
+    @Test
+    public void scanWritesOffBoughtGoods() {
+        JsonObject sold = soldGoods("h9 恐龙玩具", "H9GOODS001");
+        ActivityController<MainActivity> main = centre(ACCOUNT, PASSWORD);
+        scan(main.get(), "{\"type\":\"goods\",\"no\":\"" + Store.getInt(sold, "id") + "\"}");
+        waitUntil("the bought goods", () -> shows(main.get(), "h9 恐龙玩具"));
+        assertTrue(shows(main.get(), "订单号：H9GOODS001"));
+        assertTrue(shows(main.get(), "h9 张妈妈"));
+        click(main.get(), R.id.stv_confirm_hx);
+        waitUntil("the write-off", () -> "核销成功".equals(toast()));
+        assertEquals(1, Store.getInt(sold, "status"));
+        assertEquals(1, Store.getInt(sold, "admin_id"));
+
+        scan(main.get(), "{\"type\":\"goods\",\"no\":\"" + Store.getInt(sold, "id") + "\"}");
+        waitUntil("the refusal", () -> "该商品已核销".equals(toast()));
+    }
+
+    @Test
+    public void scanSignsACourseBookingIn() {
+        JsonObject user = store().insert("users", json("{\"name\":\"h9 周爸爸\",\"mobile\":\"19090000041\",\"avatar\":\"\"}"));
+        JsonObject baby = store().insert("babies", json("{\"name\":\"h9 周小宝\",\"header\":\"\",\"sex\":1,\"age\":5,"
+                + "\"user_id\":" + Store.getInt(user, "id") + "}"));
+        JsonObject joiner = store().insert("joiners", json("{\"book_no\":\"H9BOOK001\",\"class_id\":1,\"user_id\":"
+                + Store.getInt(user, "id") + ",\"baby_id\":" + Store.getInt(baby, "id") + ",\"book_time\":\""
+                + LocalDate.now() + " 10:00\",\"status\":0}"));
+        ActivityController<MainActivity> main = centre(ACCOUNT, PASSWORD);
+        scan(main.get(), "{\"type\":\"check_class\",\"no\":\"H9BOOK001\"}");
+        waitUntil("the booking", () -> shows(main.get(), "h9 周小宝"));
+        assertTrue(shows(main.get(), "家长信息：h9 周爸爸19090000041"));
+        assertTrue(shows(main.get(), "男"));
+        click(main.get(), R.id.stv_confirm_sign);
+        waitUntil("the sign-in", () -> "签到成功".equals(toast()));
+        assertEquals(1, Store.getInt(joiner, "status"));
+    }
+
+    @Test
+    public void addAnAccountWithRoleAndPhotoThenItLogsIn() throws IOException {
+        ActivityController<MainActivity> main = centre(ACCOUNT, PASSWORD);
+        click(main.get(), R.id.ll_system_user);
+        SystemUserFirstManagerActivity list = next(main.get(), SystemUserFirstManagerActivity.class);
+        loaded("the accounts", () -> shows(list, "王店长"));
+        click(list, R.id.tv_add_system_user);
+        AddSystemUserActivity add = next(list, AddSystemUserActivity.class);
+        type(add, R.id.edt_input_account, "h9newbie");
+        type(add, R.id.edt_input_password, "h9pass1");
+        type(add, R.id.edt_input_real_name, "吴教练");
+        type(add, R.id.edt_input_phone, "19090000051");
+        pickRole(add, "教练");
+        click(add, R.id.iv_head_icon);
+        pickPicture(add);
+        click(add, R.id.tv_save_baby);
+        waitUntil("the save", add::isFinishing);
+        assertEquals("添加成功", toast());
+        JsonObject staff = store().where("staff", "account", "h9newbie").get(0);
+        assertEquals("吴教练", Store.getString(staff, "name"));
+        assertEquals(3, Store.getInt(staff, "role_id"));
+        assertTrue(String.valueOf(Store.getString(staff, "avatar")).contains("/files/"));
+
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, 211, null);
+        search(list, "h9newbie");
+        loaded("the new account listed", () -> shows(list, "账号：h9newbie") && shows(list, "教练"));
+
+        forgetStarted();
+        login("h9newbie", "h9pass1");
+        assertNotEquals("", ConstantInfo.user_token);
+    }
+
+    @Test
+    public void freezeResetAndEditAnAccount() {
+        JsonObject staff = newStaff("h9frozen", "19090000061", "郑前台");
+        staff.addProperty("password", "h9before");
+        ActivityController<MainActivity> main = centre(ACCOUNT, PASSWORD);
+        click(main.get(), R.id.ll_system_user);
+        SystemUserFirstManagerActivity list = next(main.get(), SystemUserFirstManagerActivity.class);
+        search(list, "h9frozen");
+        loaded("the account", () -> shows(list, "账号：h9frozen") && !shows(list, "王店长"));
+
+        row(list).findViewById(R.id.stv_stop).performClick();
+        waitUntil("the freeze", () -> "账号已冻结".equals(toast()));
+        assertEquals(0, Store.getInt(staff, "status"));
+        loaded("the unfreeze button", () -> shows(list, "解冻"));
+        forgetStarted();
+        typeLogin("h9frozen", "h9before");
+        waitUntil("the refusal", () -> "该账号已被冻结".equals(toast()));
+
+        row(list).findViewById(R.id.stv_reset).performClick();
+        waitUntil("the reset", () -> "密码已重置为123456".equals(toast()));
+        assertEquals(PASSWORD, Store.getString(staff, "password"));
+
+        row(list).findViewById(R.id.stv_editor).performClick();
+        AddSystemUserActivity edit = next(list, AddSystemUserActivity.class);
+        assertEquals("编辑账号", text(edit, R.id.tv_title));
+        assertEquals("h9frozen", text(edit, R.id.edt_input_account));
+        assertEquals("解冻", text(edit, R.id.stv_freeze));
+        click(edit, R.id.stv_freeze);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("the unfreeze", () -> Store.getInt(staff, "status") == 1);
+        assertEquals("冻结", text(edit, R.id.stv_freeze));
+        type(edit, R.id.edt_input_real_name, "郑店助");
+        pickRole(edit, "店长");
+        click(edit, R.id.tv_save_baby);
+        waitUntil("the save", edit::isFinishing);
+        assertEquals("修改成功", toast());
+        assertEquals(1, store().where("staff", "account", "h9frozen").size());
+        assertEquals("郑店助", Store.getString(staff, "name"));
+        assertEquals(1, Store.getInt(staff, "role_id"));
+        assertEquals(PASSWORD, Store.getString(staff, "password"));
+
+        forgetStarted();
+        login("h9frozen", PASSWORD);
+        assertNotEquals("", ConstantInfo.user_token);
+    }
+
+    @Test
+    public void addingAnAccountChecksInputAndShowsTheRefusal() {
+        newStaff("h9taken", "19090000071", "冯前台");
+        ActivityController<MainActivity> main = centre(ACCOUNT, PASSWORD);
+        click(main.get(), R.id.ll_system_user);
+        SystemUserFirstManagerActivity list = next(main.get(), SystemUserFirstManagerActivity.class);
+        click(list, R.id.tv_add_system_user);
+        AddSystemUserActivity add = next(list, AddSystemUserActivity.class);
+        click(add, R.id.tv_save_baby);
+        assertEquals("请输入账号！", toast());
+        type(add, R.id.edt_input_account, "h9taken");
+        click(add, R.id.tv_save_baby);
+        assertEquals("请输入初始密码！", toast());
+        type(add, R.id.edt_input_password, "12345");
+        click(add, R.id.tv_save_baby);
+        assertEquals("初始密码不能小于6位！", toast());
+        type(add, R.id.edt_input_password, "h9pass2");
+        click(add, R.id.tv_save_baby);
+        assertEquals("请选择角色！", toast());
+        pickRole(add, "前台");
+        click(add, R.id.tv_save_baby);
+        assertEquals("请输入真实姓名！", toast());
+        type(add, R.id.edt_input_real_name, "陈前台");
+        click(add, R.id.tv_save_baby);
+        assertEquals("请输入手机号！", toast());
+        type(add, R.id.edt_input_phone, "19090000072");
+        click(add, R.id.tv_save_baby);
+        waitUntil("the refusal", () -> "该账号已存在".equals(toast()));
+        assertFalse(add.isFinishing());
+        assertEquals("冯前台", Store.getString(store().where("staff", "account", "h9taken").get(0), "name"));
+    }
+
+    // ---- helpers ----
+
+    private static JsonObject json(String text) {
+        return new Gson().fromJson(text, JsonObject.class);
+    }
+
+    /** Waits as waitUntil does, letting the refresh header's delays and animations run as well. */
+    private static void loaded(String what, BooleanSupplier condition) {
+        waitUntil(what, () -> {
+            settle();
+            return condition.getAsBoolean();
+        });
+    }
+
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** A goods item a member bought, waiting to be written off. */
+    private JsonObject soldGoods(String name, String orderNo) {
+        JsonObject goods = store().insert("goods", json("{\"name\":\"" + name + "\",\"img\":[],\"stock\":5,\"price\":\"20.00\",\"status\":1}"));
+        JsonObject user = store().insert("users", json("{\"name\":\"h9 张妈妈\",\"mobile\":\"19090000081\",\"avatar\":\"\"}"));
+        return store().insert("user_goods", json("{\"user_id\":" + Store.getInt(user, "id") + ",\"goods_id\":"
+                + Store.getInt(goods, "id") + ",\"num\":1,\"status\":0,\"order_no\":\"" + orderNo + "\"}"));
+    }
+
+    private int unread() {
+        int count = 0;
+        for (JsonObject message : store().table("messages")) {
+            count += Store.getInt(message, "is_read") == 0 ? 1 : 0;
+        }
+        return count;
+    }
+
+    private JsonObject newStaff(String account, String mobile, String name) {
+        return store().insert("staff", json("{\"account\":\"" + account + "\",\"password\":\"" + PASSWORD
+                + "\",\"name\":\"" + name + "\",\"mobile\":\"" + mobile + "\",\"avatar\":\"\",\"role_id\":2,\"status\":1}"));
+    }
+
+    /** Logs in, keeping the main screen's lifecycle at hand, and opens the manager centre tab. */
+    private static ActivityController<MainActivity> centre(String account, String password) {
+        LoginActivity login = typeLogin(account, password);
+        waitUntil("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup();
+        click(main.get(), R.id.rb_manager_center);
+        waitUntil("my info", () -> main.get().findViewById(R.id.tv_user_name) != null
+                && text(main.get(), R.id.tv_user_name).length() > 0);
+        return main;
+    }
+
+    /** The gallery the screen opened hands back one picture, as the picker does. */
+    private static void pickPicture(Activity activity) throws IOException {
+        ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(188, gallery.requestCode);
+        File file = Files.createTempFile("h9", ".png").toFile();
+        Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setCompressPath(file.getPath());
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+    }
+
+    /** Opens the scanner from the centre tab, lets it read the text, and hands its result back. */
+    private static void scan(MainActivity main, String text) {
+        click(main, R.id.tv_scan_hx);
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        ScanActivity scanner = start(ScanActivity.class, request.intent);
+        Object capture = ReflectionHelpers.getField(scanner, "captureManager");
+        ReflectionHelpers.callInstanceMethod(capture, "returnResult", ReflectionHelpers.ClassParameter.from(
+                BarcodeResult.class, new BarcodeResult(new Result(text, null, null, BarcodeFormat.QR_CODE), null)));
+        assertTrue(scanner.isFinishing());
+        shadowOf(main).receiveResult(request.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        settle();
+    }
+
+    /** Drops the screens started so far, so the next login's main screen is the one picked up. */
+    private static void forgetStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // dropped
+        }
+    }
+
+    /** Opens the role picker, taps the role and confirms. */
+    private static void pickRole(AddSystemUserActivity activity, String role) {
+        waitUntil("the roles", () -> {
+            click(activity, R.id.tv_select_role);
+            settle();
+            RecyclerView grid = activity.findViewById(R.id.rv_car_number);
+            boolean loaded = grid != null && grid.getAdapter().getItemCount() > 0;
+            if (!loaded && grid != null) {
+                click(activity, R.id.iv_close);
+                settle();
+            }
+            return loaded;
+        });
+        settle();
+        RecyclerView grid = activity.findViewById(R.id.rv_car_number);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View item = grid.getChildAt(i);
+            if (((TextView) item.findViewById(R.id.tv_number_car)).getText().toString().equals(role)) {
+                item.performClick();
+                break;
+            }
+        }
+        click(activity, R.id.tv_confirm);
+        settle();
+        assertEquals(role, text(activity, R.id.tv_select_role));
+    }
+
+    /** Types the keywords in the search box and presses search. */
+    private static void search(SystemUserFirstManagerActivity list, String keywords) {
+        EditText box = list.findViewById(R.id.edt_input_content);
+        box.setText(keywords);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** The first row of the account list. */
+    private static View row(SystemUserFirstManagerActivity list) {
+        RecyclerView rv = list.findViewById(R.id.rv_system_user_manager);
+        loaded("the row", () -> rv.findViewHolderForAdapterPosition(0) != null);
+        return rv.findViewHolderForAdapterPosition(0).itemView;
+    }
+}
