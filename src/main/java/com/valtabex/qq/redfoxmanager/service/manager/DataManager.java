@@ -875,7 +875,8 @@ public class DataManager {
     }
 
     /**
-     * "id" is the return record id. The amount and the SMS code stay strings.
+     * "id" is the id of the member's card to return (the return detail is then asked for by the
+     * same id). The amount and the SMS code stay strings.
      */
     public Observable<BaseResultEntity<Object>> returnCard(int returnId, String returnAmount, String smsCode) {
         Map map = new HashMap();
@@ -1128,8 +1129,8 @@ public class DataManager {
         return mRetrofitService.getMoneyStatisticsData(startTime, endTime, statisticsType, page);
     }
 
-    public Observable<BaseResultEntity<CouponStatisticsEntity>> getCouponStatisticsData(String startTime, String endTime) {
-        return mRetrofitService.getCouponStatisticsData(startTime, endTime);
+    public Observable<BaseResultEntity<CouponStatisticsEntity>> getCouponStatisticsData(String startTime, String endTime, int page) {
+        return mRetrofitService.getCouponStatisticsData(startTime, endTime, page);
     }
 
     /**

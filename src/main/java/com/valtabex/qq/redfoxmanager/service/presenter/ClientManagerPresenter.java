@@ -198,6 +198,8 @@ public class ClientManagerPresenter implements BasePresenter {
                             // id is captured from the method argument, so the view receives the id
                             // that was requested, not one read from the response.
                             mClientManagerView.returnCardSuccess(id);
+                        } else {
+                            ToastUtil.showToast(returnCardJson.getMsg());
                         }
                         mClientManagerView.hideProgress();
                     }

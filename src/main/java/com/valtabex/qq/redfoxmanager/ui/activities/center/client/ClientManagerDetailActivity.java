@@ -251,11 +251,13 @@ public class ClientManagerDetailActivity extends BaseActivity implements ClientM
     }
 
     /**
-     * A successful return only gives back the card id. The detail is fetched next, and the summary
-     * popup opens only when getReturnCardDetailData arrives.
+     * A successful return only gives back the card id. The card list is reloaded without the
+     * returned card, the detail is fetched next, and the summary popup opens only when
+     * getReturnCardDetailData arrives.
      */
     @Override
     public void returnCardSuccess(int id) {
+        mClientManagerPresenter.getUserCardListData(customBean.getId(), businessIdList);
         mClientManagerPresenter.getReturnCardDetailData(id);
     }
 
