@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.valtabex.qq.redfoxmanager.ui.fragments.ReceptionistFragment;
 
 import org.junit.Test;
@@ -26,7 +32,13 @@ public class MainTabsTest extends AppTestBase {
         waitUntil("the home figures", () -> shows(main, "排队中："));
 
         click(main, R.id.rb_car_manager);
-        waitUntil("the car list", () -> shows(main, "T-01"));
+        RecyclerView cars = main.findViewById(R.id.rv_car_manager);
+        SmartRefreshLayout refresh = main.findViewById(R.id.smartLayout);
+        waitUntil("the car list", () -> cars.getAdapter().getItemCount() > 0 && refresh.getState() == RefreshState.None);
+        EditText search = main.findViewById(R.id.edt_input_content);
+        search.setText("T-01");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("the car found", () -> shows(main, "粤A-TAB01"));
 
         click(main, R.id.rb_course_manager);
         waitUntil("the course list", () -> shows(main, "亲子早教"));

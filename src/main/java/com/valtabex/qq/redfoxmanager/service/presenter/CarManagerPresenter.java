@@ -11,6 +11,7 @@ import com.valtabex.qq.redfoxmanager.service.model.CarManagerListEntity;
 import com.valtabex.qq.redfoxmanager.service.model.CarUseRecordEntity;
 import com.valtabex.qq.redfoxmanager.service.model.ManagerEntity;
 import com.valtabex.qq.redfoxmanager.service.view.CarManagerView;
+import com.valtabex.qq.redfoxmanager.utils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DefaultObserver;
@@ -176,6 +177,8 @@ public class CarManagerPresenter implements BasePresenter {
                     public void onComplete() {
                         if (saveCarJson != null && saveCarJson.getCode() == 200) {
                             mCarManagerView.saveCarSuccess();
+                        } else if (saveCarJson != null) {
+                            ToastUtil.showToast(saveCarJson.getMsg());
                         }
                         mCarManagerView.hideProgress();
                     }

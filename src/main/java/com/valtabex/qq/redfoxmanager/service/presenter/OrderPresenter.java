@@ -6,6 +6,7 @@ import android.util.Log;
 import com.valtabex.qq.redfoxmanager.base.BasePresenter;
 import com.valtabex.qq.redfoxmanager.base.BaseResultEntity;
 import com.valtabex.qq.redfoxmanager.base.BaseView;
+import com.valtabex.qq.redfoxmanager.constants.ConstantInfo;
 import com.valtabex.qq.redfoxmanager.service.manager.DataManager;
 import com.valtabex.qq.redfoxmanager.service.model.LineUpOrderDetailEntity;
 import com.valtabex.qq.redfoxmanager.service.model.LineUpOrderEntity;
@@ -186,6 +187,8 @@ public class OrderPresenter implements BasePresenter {
                             mContext.setResult(1001);
                             mContext.finish();
 
+                        } else if (mBaseObjectCancelJson != null) {
+                            ToastUtil.showToast(mBaseObjectCancelJson.getMsg());
                         }
                     }
                 });
@@ -278,6 +281,8 @@ public class OrderPresenter implements BasePresenter {
                     public void onComplete() {
                         if (mCancelOrderJson != null && mCancelOrderJson.getCode() == 200) {
                             mOrderView.cancelOrderSuccess();
+                        } else if (mCancelOrderJson != null) {
+                            ToastUtil.showToast(mCancelOrderJson.getMsg());
                         }
                         mOrderView.hideProgress();
                     }
@@ -308,10 +313,14 @@ public class OrderPresenter implements BasePresenter {
                     @Override
                     public void onComplete() {
                         if (mPayJson != null && mPayJson.getCode() == 200) {
+                            // The paid order's row is stale too, so the order list reloads.
+                            ConstantInfo.cancelPayOrder = true;
                             // The nested call shows progress again, and the hideProgress below
                             // then runs straight after it while the reload is still in flight.
                             getPayOrderDetailDataSuccess(String.valueOf(order_id));
 
+                        } else if (mPayJson != null) {
+                            ToastUtil.showToast(mPayJson.getMsg());
                         }
                         mOrderView.hideProgress();
                     }

@@ -266,10 +266,11 @@ public class PayOrderDetailActivity extends BaseActivity implements OrderView {
         // The order number is kept for the copy button. Before the first load it copies the empty
         // string.
         orderNo = payOrderDetailEntity.getOrder_no();
-        // This runs on every successful load, including reloads from the timer and from
-        // onActivityResult. With type 1 the payment popup therefore reopens each time.
+        // With type 1 the payment popup opens once, after the first load; later reloads (after a
+        // payment, from the timer or from onActivityResult) do not open it again.
         if (type == 1) {
             popPayWay();
+            type = 0;
         }
     }
 

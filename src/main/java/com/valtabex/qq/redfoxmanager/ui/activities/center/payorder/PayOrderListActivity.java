@@ -42,8 +42,8 @@ import java.util.List;
 /**
  * Paged list of paid orders, filtered by status and by a keyword; a row opens
  * PayOrderDetailActivity, and a waiting order's pay button opens it with the payment popup. A
- * cancel made there sets ConstantInfo.cancelPayOrder, and the list reloads once when this screen
- * resumes.
+ * payment or cancel made there sets ConstantInfo.cancelPayOrder, and the list reloads once when
+ * this screen resumes.
  */
 public class PayOrderListActivity extends BaseActivity implements OrderView {
     @BindView(R.id.tv_title)
