@@ -68,7 +68,7 @@ public class HomeRoutes {
         return list;
     }
 
-    /** FirstPageEntity: waiting line-ups, unread messages and one figure set per period (day, week, month). */
+    /** FirstPageEntity: waiting line-ups, unread messages and the figures of the asked period ("date_type" 1, 2 or 3). */
     private static JsonObject workspace(Store store, Req req) {
         int businessId = req.intOf("business_id", 0);
         int waiting = 0;
@@ -78,9 +78,7 @@ public class HomeRoutes {
             }
         }
         JsonArray list = new JsonArray();
-        for (int type = 1; type <= 3; type++) {
-            list.add(figures(store, businessId, type));
-        }
+        list.add(figures(store, businessId, req.intOf("date_type", 1)));
         JsonObject data = new JsonObject();
         data.addProperty("wait_count", waiting);
         data.addProperty("not_read", CenterRoutes.unreadCount(store));
@@ -113,9 +111,22 @@ public class HomeRoutes {
         return date != null && !date.isBefore(period[0]) && !date.isAfter(period[1]);
     }
 
-    /** A row without business_id belongs to every business; 0 asks for all businesses. */
+    /**
+     * 0 asks for all businesses. An order of several businesses has no business_id of its own:
+     * it belongs to each business of its goods lines.
+     */
     static boolean matchesBusiness(JsonObject row, int businessId) {
-        return businessId <= 0 || !row.has("business_id") || Store.getInt(row, "business_id") == businessId;
+        if (businessId <= 0 || row.has("business_id")) {
+            return businessId <= 0 || Store.getInt(row, "business_id") == businessId;
+        }
+        if (row.has("goods") && row.get("goods").isJsonArray()) {
+            for (JsonElement line : row.getAsJsonArray("goods")) {
+                if (Store.getInt(line.getAsJsonObject(), "business_id") == businessId) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** One FirstPageEntity.ListBean: user_statistic and sale_statistic of a business and period. */

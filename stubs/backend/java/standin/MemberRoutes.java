@@ -16,14 +16,14 @@ import static standin.BackendServer.ok;
  * Members area. Tables and their row keys:
  * "users": id, user_no, name, avatar, sex ("1" boy / "2" girl), mobile, password, id_card_no,
  * email, tags [..], remarks, balance, score, created_at.
- * "babies": id, baby_no, user_id (0 when added without a member), name, header, sex, age,
+ * "babies": id, baby_no, user_id (0 when added without a member), name, header, sex ("1"/"2"), age,
  * birthday, relation, tags [..], driver_level, score, created_at, updated_at.
  * "cards" (the shop's cards, as saveCard sends them): id, card_name, business_id, type (1 count,
  * 2 term, 3 stored value), kind_of (cover id), use_times, vip_price, market_price, avg_price,
  * is_long, valid_day, start_day, end_day, week [..], circle_num, circle_type (circle type id),
  * day_limit, person_limit (-1 no limit), user_level, refund_percent, check_points, remarks, status.
  * "user_cards" (a member's cards): id, user_id, card_id, baby_id (0 none), all_times, use_times,
- * end_time "yyyy-MM-dd", created_at.
+ * end_time "yyyy-MM-dd", created_at, deleted_at (set when returned: the card then leaves the lists).
  * "combos": id, comb_name, status, cover, vip_price, market_price, buy_limit,
  * combine_goods [{goods_id, goods_type: 1 card, 2 lesson, 3 goods, 4 coupon}].
  * "check_logs": baby_id (one per write-off), counted as a baby's check_num.
@@ -78,14 +78,21 @@ public class MemberRoutes {
         return view;
     }
 
-    /** A baby with user_level, check_num and card_num. */
+    /** A baby with user_level, check_num, card_num and its sex as the text the screens check ("男"/"女"). */
     static JsonObject babyView(Store store, JsonObject baby) {
         JsonObject view = baby.deepCopy();
         int id = Store.getInt(baby, "id");
+        view.addProperty("sex", CarLineRoutes.sexText(Store.getString(baby, "sex")));
         String level = Store.getString(baby, "driver_level");
         view.addProperty("user_level", level == null || level.isEmpty() ? "初级" : level);
         view.addProperty("check_num", store.where("check_logs", "baby_id", id).size());
-        view.addProperty("card_num", store.where("user_cards", "baby_id", id).size());
+        int cards = 0;
+        for (JsonObject userCard : store.where("user_cards", "baby_id", id)) {
+            if (!ClientRoutes.returned(userCard)) {
+                cards++;
+            }
+        }
+        view.addProperty("card_num", cards);
         return view;
     }
 
@@ -258,10 +265,13 @@ public class MemberRoutes {
         return ok(users);
     }
 
+    /** The member's cards that are not returned. */
     private static JsonObject userCards(Store store, Req req) {
         JsonArray cards = new JsonArray();
         for (JsonObject userCard : store.where("user_cards", "user_id", req.intOf("user_id", 0))) {
-            cards.add(userCardView(store, userCard));
+            if (!ClientRoutes.returned(userCard)) {
+                cards.add(userCardView(store, userCard));
+            }
         }
         return ok(cards);
     }

@@ -12,6 +12,7 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -616,12 +617,12 @@ public class OrderRoutes {
 
     // ---- buying for a member ----
 
-    /** BuyConsumeCardsData (card_type 1 count, 2 term, 3 stored value, filtered by business_id[]) or ComboListData (card_type 4): one page on sale. */
+    /** BuyConsumeCardsData (card_type 1 count, 2 term, 3 stored value, filtered by business_id[]) or ComboListData (card_type 4): one page on sale, newest first. */
     private static JsonObject shopCards(Store store, Req req) {
         int cardType = req.intOf("card_type", 1);
         List<JsonObject> rows = new ArrayList<>();
         if (cardType == 4) {
-            for (JsonObject combo : store.table("combos")) {
+            for (JsonObject combo : newestFirst(store.table("combos"))) {
                 if (Store.getInt(combo, "status") != 1) {
                     continue;
                 }
@@ -639,7 +640,7 @@ public class OrderRoutes {
             }
         } else {
             List<String> businessIds = req.list("business_id");
-            for (JsonObject card : store.table("cards")) {
+            for (JsonObject card : newestFirst(store.table("cards"))) {
                 if (Store.getInt(card, "status") != 1 || Store.getInt(card, "type") != cardType) {
                     continue;
                 }
@@ -656,6 +657,12 @@ public class OrderRoutes {
             }
         }
         return ok(BackendServer.page(rows, req.intOf("page", 1), req.intOf("limit", 10)));
+    }
+
+    private static List<JsonObject> newestFirst(List<JsonObject> rows) {
+        List<JsonObject> list = new ArrayList<>(rows);
+        Collections.reverse(list);
+        return list;
     }
 
     /** BuyVipConfirmEntity: the card or combo, how many the member may still buy, amount, points and balance. */
@@ -931,7 +938,7 @@ public class OrderRoutes {
             JsonObject goods = new JsonObject();
             goods.addProperty("baby_name", text(baby, "name"));
             goods.addProperty("baby_header", text(baby, "header"));
-            goods.addProperty("baby_sex", text(baby, "sex"));
+            goods.addProperty("baby_sex", CarLineRoutes.sexText(Store.getString(baby, "sex")));
             goods.addProperty("baby_age", Store.getInt(baby, "age"));
             goods.addProperty("baby_relation", text(baby, "relation"));
             goods.addProperty("price", yuan(Store.getDouble(line, "goods_price")));

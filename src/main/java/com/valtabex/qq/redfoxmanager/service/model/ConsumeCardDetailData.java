@@ -14,6 +14,7 @@ public class ConsumeCardDetailData {
     private String market_price;
     private String vip_price;
     private String avg_price;
+    private int circle_num;
     private int circle_type;
     private String circle_type_text;
     private int is_long;
@@ -90,6 +91,10 @@ public class ConsumeCardDetailData {
 
     public void setAvg_price(String avg_price) {
         this.avg_price = avg_price;
+    }
+
+    public int getCircle_num() {
+        return circle_num;
     }
 
     public int getCircle_type() {

@@ -19,6 +19,7 @@ import com.valtabex.qq.redfoxmanager.service.model.SaveBabyEntity;
 import com.valtabex.qq.redfoxmanager.service.model.ShopBusinessEntity;
 import com.valtabex.qq.redfoxmanager.service.model.UploadPicEntity;
 import com.valtabex.qq.redfoxmanager.service.view.QuickBuyView;
+import com.valtabex.qq.redfoxmanager.utils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DefaultObserver;
@@ -326,14 +327,17 @@ public class QuickBuyPresenter implements BasePresenter {
 
                     @Override
                     public void onComplete() {
-                        // Progress is hidden by fastSalePay, not here, so a non-200 create result
-                        // leaves the indicator showing.
+                        // On success progress is hidden by fastSalePay; a refused order shows the
+                        // server's reason and hides it here.
                         if (mOrderIdEntityBaseResultEntity != null) {
                             if (mOrderIdEntityBaseResultEntity.getCode() == 200) {
                                 // getData() is not null-checked; a 200 response without data
                                 // throws here. The order id is sent as its decimal string form,
                                 // for example 1024 becomes "1024".
                                 fastSalePay(String.valueOf(mOrderIdEntityBaseResultEntity.getData().getOrder_id()), pay_way, discount, user_coupon, real_pay, password);
+                            } else {
+                                ToastUtil.showToast(mOrderIdEntityBaseResultEntity.getMsg());
+                                mQuickBuyView.hideProgress();
                             }
                         }
                     }
@@ -342,7 +346,7 @@ public class QuickBuyPresenter implements BasePresenter {
 
     /**
      * Finishes the purchase started by fastCommitOrder and ends the progress shown there. The view
-     * is told of success only on code 200; other codes just hide progress.
+     * is told of success only on code 200; other codes show the server's reason.
      */
     public void fastSalePay(String order_id, int pay_way, String discount, String user_coupon, String real_pay, String password) {
         mDataManager.fastSalePay(order_id, pay_way, discount, user_coupon, real_pay, password)
@@ -365,6 +369,8 @@ public class QuickBuyPresenter implements BasePresenter {
                         if (mFastPay != null) {
                             if (mFastPay.getCode() == 200) {
                                 mQuickBuyView.fastSalePaySuccess();
+                            } else {
+                                ToastUtil.showToast(mFastPay.getMsg());
                             }
                         }
                         mQuickBuyView.hideProgress();

@@ -158,14 +158,15 @@ public class VipBuyPresenter implements BasePresenter {
                     }
 
                     // On code 200 the server message is shown and the hosting activity is closed.
-                    // Any other code keeps the screen open with no message, and only the progress
-                    // indicator is hidden.
+                    // Any other code shows the server's message and keeps the screen open.
                     @Override
                     public void onComplete() {
                         if (addVipJson!=null) {
                             if (addVipJson.getCode() == 200) {
                                 ToastUtil.showToast(addVipJson.getMsg());
                                 mContext.finish();
+                            } else {
+                                ToastUtil.showToast(addVipJson.getMsg());
                             }
                         }
                         mVipBuyView.hideProgress();
@@ -268,7 +269,7 @@ public class VipBuyPresenter implements BasePresenter {
 
     /**
      * Sends the given card list for the member id to be checked. The view receives a success
-     * callback only, with no data, and only on code 200.
+     * callback only, with no data, and only on code 200; any other code shows the server's reason.
      */
     public void vipCheckCard(int id, List<VipCardEntity> list){
         mVipBuyView.showProgress();
@@ -291,6 +292,8 @@ public class VipBuyPresenter implements BasePresenter {
                         if (mBaseResultEntity!=null){
                             if (mBaseResultEntity.getCode()==200){
                                 mVipBuyView.vipCardCheckSuccess();
+                            } else {
+                                ToastUtil.showToast(mBaseResultEntity.getMsg());
                             }
                         }
                         mVipBuyView.hideProgress();
@@ -485,7 +488,7 @@ public class VipBuyPresenter implements BasePresenter {
     /**
      * Places the purchase order. price is an int, so any fractional amount must already be
      * converted by the caller into whatever whole unit the server expects. The view only gets a
-     * no-data success callback on code 200.
+     * no-data success callback on code 200; a refusal shows the server's message.
      */
     public void vipBuyConsumeCard(int vipType,int consumeCard,String userId,String buyName,String buyPhone,int price,int buyType,String expressArr,String couponNo){
         mVipBuyView.showProgress();
@@ -504,12 +507,14 @@ public class VipBuyPresenter implements BasePresenter {
                     }
 
                     // The progress indicator is hidden whether or not the order succeeded. A
-                    // non-200 response gives the view no failure callback.
+                    // non-200 response shows the server's reason (e.g. a wrong password).
                     @Override
                     public void onComplete() {
                         if (mObjectBaseResultEntity!=null){
                             if (mObjectBaseResultEntity.getCode()==200){
                                 mVipBuyView.vipBuyConsumeCardSuccess();
+                            } else {
+                                ToastUtil.showToast(mObjectBaseResultEntity.getMsg());
                             }
                         }
                         mVipBuyView.hideProgress();

@@ -184,17 +184,16 @@ public class AddNewBabyActivity extends BaseActivity implements QuickBuyView {
                 if("请选择".equals(relativeStr)){
                     ToastUtil.showToast("请选择与宝宝的关系吧！");
                 }else{
-                    // Drops the "add" placeholder before the list is sent as tags. It is not
-                    // restored, so a second save attempt after a failed request would remove a
-                    // real tag.
-                    flagDataList.remove(flagDataList.size()-1);
+                    // The tags are sent without the "add" placeholder, which stays in the list
+                    // for another save attempt.
+                    List<String> tags = new ArrayList<>(flagDataList.subList(0, flagDataList.size() - 1));
                     // With no newly picked image, the existing header URL (empty for a new baby)
                     // is sent as is; otherwise the presenter uploads the picked file first.
                     if(pathPic==null){
                         mQuickBuyPresenter.saveBabySuccess(header,name,
-                                sex,age, "",relativeStr,flagDataList,userId,"",baby_id);
+                                sex,age, "",relativeStr,tags,userId,"",baby_id);
                     }else{
-                        mQuickBuyPresenter.updateSinglePic(pathPic,name,sex,age, "",relativeStr,flagDataList,userId,"",baby_id);
+                        mQuickBuyPresenter.updateSinglePic(pathPic,name,sex,age, "",relativeStr,tags,userId,"",baby_id);
                     }
                 }
                 break;

@@ -195,14 +195,14 @@ public class AddNewVipActivity extends BaseActivity implements VipBuyView {
                     ToastUtil.showToast("初始密码不能小于6位！");
                     return;
                 }
-                // Drop the trailing "add" placeholder before submitting the tags
-                flagDataList.remove(flagDataList.size() - 1);
+                // The tags without the trailing "add" placeholder, which stays for another try
+                List<String> tags = new ArrayList<>(flagDataList.subList(0, flagDataList.size() - 1));
                 // With a photo, updateSinglePic receives the same fields plus the path; without
                 // one, addVip is called with an empty image argument.
                 if (pathPic != null)
-                    mVipBuyPresenter.updateSinglePic(pathPic, name, sex, mobile, phone_code, password, is_card_no, email, flagDataList, remarks, balance, score);
+                    mVipBuyPresenter.updateSinglePic(pathPic, name, sex, mobile, phone_code, password, is_card_no, email, tags, remarks, balance, score);
                 else
-                    mVipBuyPresenter.addVip("", name, sex, mobile, phone_code, password, is_card_no, email, flagDataList, remarks, balance, score);
+                    mVipBuyPresenter.addVip("", name, sex, mobile, phone_code, password, is_card_no, email, tags, remarks, balance, score);
                 break;
             case R.id.tv_get_code:
                 // This local variable shadows the mobile field, so tapping for a code never

@@ -72,6 +72,7 @@ public class ConfirmOrderActivity extends BaseActivity implements QuickBuyView {
     private ConfirmOrderEntity orderEntity;
     private String mobile = "";
     private String discount = "";
+    private String couponWorth = "0";
     private String user_coupon = "";
     private String real_pay = "";
     private String password = "";
@@ -139,17 +140,24 @@ public class ConfirmOrderActivity extends BaseActivity implements QuickBuyView {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Only non-empty text updates discount. Clearing the field leaves discount and the
-                // total at their last values. Text that Double.parseDouble rejects, such as a lone
-                // ".", throws NumberFormatException.
-                if (!TextUtils.isEmpty(editable.toString())) {
-                    discount = editable.toString();
-                    // Total is need_pay minus the typed amount, e.g. need_pay 100 and "20" gives
-                    // ￥80.0. A number larger than need_pay shows a negative total.
-                    mTvTotalMoney.setText("￥" + (orderEntity.getOrder().getNeed_pay() - Double.parseDouble(discount)));
-                }
+                // Text that Double.parseDouble rejects, such as a lone ".", throws
+                // NumberFormatException.
+                discount = editable.toString();
+                // Total is need_pay minus the coupon and the typed amount, e.g. need_pay 100, a
+                // coupon worth "10" and "20" gives ￥70.0. A number larger than that shows a
+                // negative total.
+                mTvTotalMoney.setText("￥" + payable());
             }
         });
+    }
+
+    /**
+     * What is left to pay: need_pay less the chosen coupon's worth and the amount typed off, as
+     * payQuick takes both off.
+     */
+    private double payable() {
+        return orderEntity.getOrder().getNeed_pay() - Double.parseDouble(couponWorth)
+                - (TextUtils.isEmpty(discount) ? 0 : Double.parseDouble(discount));
     }
 
     @Override
@@ -340,14 +348,13 @@ public class ConfirmOrderActivity extends BaseActivity implements QuickBuyView {
                                 // the list got shorter after currentDiscount was set.
                                 if (canUseCouponEntity != null && canUseCouponEntity.getCan_use() != null
                                         && currentDiscount > -1 && currentDiscount < canUseCouponEntity.getCan_use().size()) {
-                                    String worth = canUseCouponEntity.getCan_use().get(currentDiscount).getWorth();
+                                    couponWorth = canUseCouponEntity.getCan_use().get(currentDiscount).getWorth();
                                     user_coupon = String.valueOf(canUseCouponEntity.getCan_use().get(currentDiscount).getUser_coupon_id());
-                                    mTvDiscount.setText("-￥" + worth);
-                                    // The total here is need_pay minus the coupon worth only. It
-                                    // replaces whatever total the remove-money field produced, so
-                                    // the screen never shows both deductions together. Example:
-                                    // need_pay 100 with worth "30" gives ￥70.0.
-                                    mTvTotalMoney.setText("￥" + (orderEntity.getOrder().getNeed_pay() - Double.parseDouble(worth)));
+                                    mTvDiscount.setText("-￥" + couponWorth);
+                                    // The total is need_pay minus the coupon worth and any amount
+                                    // typed off. Example: need_pay 100 with worth "30" and "10"
+                                    // typed gives ￥60.0.
+                                    mTvTotalMoney.setText("￥" + payable());
                                 }
                             }
                         });
@@ -453,16 +460,15 @@ public class ConfirmOrderActivity extends BaseActivity implements QuickBuyView {
                                 // Change owed equals cash received minus what is due. Example: due
                                 // 80 and received 100 gives ￥20.0.
                                 if (!TextUtils.isEmpty(editable.toString())) {
-                                    // With no manual discount the due amount is need_pay, and
-                                    // negative change is shown as it is.
+                                    // With no manual discount negative change is shown as it is.
                                     if (TextUtils.isEmpty(discount)) {
-                                        tv_find_ling.setText("￥" + (Double.parseDouble(editable.toString()) - orderEntity.getOrder().getNeed_pay()));
+                                        tv_find_ling.setText("￥" + (Double.parseDouble(editable.toString()) - payable()));
                                     } else {
                                         // With a discount, change is only updated when the cash
                                         // exceeds the due amount, so an earlier value stays on
                                         // screen otherwise.
-                                        if (Double.parseDouble(editable.toString()) > (orderEntity.getOrder().getNeed_pay() - Double.parseDouble(discount))) {
-                                            tv_find_ling.setText("￥" + (Double.parseDouble(editable.toString()) - (orderEntity.getOrder().getNeed_pay() - Double.parseDouble(discount))));
+                                        if (Double.parseDouble(editable.toString()) > payable()) {
+                                            tv_find_ling.setText("￥" + (Double.parseDouble(editable.toString()) - payable()));
                                         }
                                     }
 
@@ -490,9 +496,8 @@ public class ConfirmOrderActivity extends BaseActivity implements QuickBuyView {
                         stv_confirm.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                // Reloads discount from the field at submit time, so an empty
-                                // field sends an empty discount even if an earlier value updated
-                                // the total.
+                                // Reloads discount from the field at submit time, the same text
+                                // the shown total was worked out from.
                                 discount = mEdtRemoveMoney.getText().toString();
                                 // pay_way stays at its last value between openings of this sheet,
                                 // because it is a field and is not reset when the sheet is shown.

@@ -202,7 +202,7 @@ public class VipCardDetailActivity extends BaseActivity implements ConsumeCardVi
         mTvCzVipPrice.setText("￥" + data.getVip_price());
         // Average price per use, shown as for example "￥12.5/次".
         mTvTotalPrice.setText("￥" + data.getAvg_price() + "/次");
-        mTvPlayMethod.setText(data.getCircle_type() + data.getCircle_type_text());
+        mTvPlayMethod.setText(data.getCircle_num() + data.getCircle_type_text());
         // Only is_long equal to 1 means permanent; any other value shows the valid-day count from
         // the purchase date.
         if (data.getIs_long() == 1) {//长久有效
