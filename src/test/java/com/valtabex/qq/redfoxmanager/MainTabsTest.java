@@ -57,6 +57,25 @@ public class MainTabsTest extends AppTestBase {
     }
 
     @Test
+    public void aListLoadsItsNextPageWhenPulledUp() {
+        for (int i = 0; i < 12; i++) {
+            store().insert("cars", new Gson().fromJson("{\"car_no\":\"P-" + i + "\",\"car_license\":\"粤B-PAGE" + i
+                    + "\",\"status\":1}", JsonObject.class));
+        }
+        MainActivity main = login();
+        click(main, R.id.rb_car_manager);
+        RecyclerView cars = main.findViewById(R.id.rv_car_manager);
+        SmartRefreshLayout refresh = main.findViewById(R.id.smartLayout);
+        EditText search = main.findViewById(R.id.edt_input_content);
+        waitUntil("the car list", () -> cars.getAdapter().getItemCount() > 0 && refresh.getState() == RefreshState.None);
+        search.setText("PAGE");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("the first page", () -> cars.getAdapter().getItemCount() == 10 && refresh.getState() == RefreshState.None);
+        refresh.autoLoadMore();
+        waitUntil("the second page", () -> cars.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
     public void backTwiceLeaves() {
         MainActivity main = login();
         main.onBackPressed();
