@@ -64,13 +64,13 @@ public class CardRoutes {
         return view;
     }
 
-    /** ConsumeCardListData: the count per card type and one page of cards of "card_type". */
+    /** ConsumeCardListData: the count per card type and one page of cards of "card_type", newest first. */
     private static JsonObject cardList(Store store, Req req) {
         List<String> businessIds = req.list("business_id");
         int type = req.intOf("card_type", 0);
         int[] counts = new int[4];
         List<JsonObject> cards = new ArrayList<>();
-        for (JsonObject card : store.table("cards")) {
+        for (JsonObject card : StatisticsRoutes.newestFirst(store.table("cards"))) {
             if (!inBusinesses(card, businessIds)) {
                 continue;
             }

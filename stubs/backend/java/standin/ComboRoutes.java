@@ -82,11 +82,11 @@ public class ComboRoutes {
         return row;
     }
 
-    /** ComboListEntity: one page of combos; "status" 1 or 0 filters, empty means all. */
+    /** ComboListEntity: one page of combos, newest first; "status" 1 or 0 filters, empty means all. */
     private static JsonObject combList(Store store, Req req) {
         String status = req.str("status", "");
         List<JsonObject> combos = new ArrayList<>();
-        for (JsonObject combo : store.table("combos")) {
+        for (JsonObject combo : StatisticsRoutes.newestFirst(store.table("combos"))) {
             if (status.isEmpty() || status.equals(Store.getString(combo, "status"))) {
                 combos.add(comboRow(store, combo));
             }
@@ -175,10 +175,10 @@ public class ComboRoutes {
         return ok("保存成功", null);
     }
 
-    /** AllCouponListEntity: one page of the on-shelf coupons that have not expired. */
+    /** AllCouponListEntity: one page of the on-shelf coupons that have not expired, newest first. */
     private static JsonObject allCoupon(Store store, Req req) {
         List<JsonObject> coupons = new ArrayList<>();
-        for (JsonObject coupon : store.table("coupons")) {
+        for (JsonObject coupon : StatisticsRoutes.newestFirst(store.table("coupons"))) {
             if (Store.getInt(coupon, "status") == 1 && !CouponRoutes.expired(coupon)) {
                 coupons.add(CouponRoutes.couponView(store, coupon));
             }

@@ -70,11 +70,11 @@ public class CouponRoutes {
         return view;
     }
 
-    /** CouponListDataEntity: {data: one page of coupons}; "type" 1 to 3 filters, 0 means all. */
+    /** CouponListDataEntity: {data: one page of coupons, newest first}; "type" 1 to 3 filters, 0 means all. */
     private static JsonObject couponList(Store store, Req req) {
         int type = req.intOf("type", 0);
         List<JsonObject> coupons = new ArrayList<>();
-        for (JsonObject coupon : store.table("coupons")) {
+        for (JsonObject coupon : StatisticsRoutes.newestFirst(store.table("coupons"))) {
             if (type == 0 || Store.getInt(coupon, "type") == type) {
                 coupons.add(couponView(store, coupon));
             }

@@ -257,8 +257,8 @@ public class StatisticsRoutes {
 
     /**
      * ConsumeCardStatisticsEntity: per card of the chosen businesses ("business_id" list) and card
-     * type ("type", empty for all), its money taken (sales) and cards refunded in the range; count:
-     * use_num cards bought, refund, sales.
+     * type ("type", empty for all), newest first, its money taken (sales) and cards refunded in the
+     * range; count: use_num cards bought, refund, sales.
      */
     private static JsonObject cardStatistic(Store store, Req req) {
         LocalDate[] range = range(req.str("time_str", ""));
@@ -268,7 +268,7 @@ public class StatisticsRoutes {
         int refunded = 0;
         double money = 0;
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject card : store.table("cards")) {
+        for (JsonObject card : newestFirst(store.table("cards"))) {
             if (!CardRoutes.inBusinesses(card, businessIds) || (type != 0 && Store.getInt(card, "type") != type)) {
                 continue;
             }
@@ -304,9 +304,9 @@ public class StatisticsRoutes {
     }
 
     /**
-     * CouponStatisticsEntity: per coupon of "type" (empty for all), the coupons given to members in
-     * the range (send_num), used, expired unused, and the discount they gave (worth_num); count:
-     * send_all, use_num, worth. The app sends no page, so the list comes whole.
+     * CouponStatisticsEntity: per coupon of "type" (empty for all), newest first, the coupons given
+     * to members in the range (send_num), used, expired unused, and the discount they gave
+     * (worth_num); count: send_all, use_num, worth.
      */
     private static JsonObject couponStatistic(Store store, Req req) {
         LocalDate[] range = range(req.str("time_str", ""));
@@ -315,7 +315,7 @@ public class StatisticsRoutes {
         int usedAll = 0;
         double worthAll = 0;
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject coupon : store.table("coupons")) {
+        for (JsonObject coupon : newestFirst(store.table("coupons"))) {
             int couponType = Store.getInt(coupon, "type");
             if (type != 0 && couponType != type) {
                 continue;
@@ -358,14 +358,14 @@ public class StatisticsRoutes {
         count.addProperty("worth", String.format("%.2f", worthAll));
         JsonObject data = new JsonObject();
         data.add("count", count);
-        data.add("list", BackendServer.page(rows, req.intOf("page", 1), req.intOf("limit", Math.max(10, rows.size()))));
+        data.add("list", BackendServer.page(rows, req.intOf("page", 1), req.intOf("limit", 10)));
         return ok(data);
     }
 
     /**
-     * ComboStatisticsEntity: per combo, the money taken (sales) and combos refunded in the range;
-     * count: use_num combos bought, refund, sales. time_str that is not a date range is taken as
-     * part of a combo name.
+     * ComboStatisticsEntity: per combo, newest first, the money taken (sales) and combos refunded
+     * in the range; count: use_num combos bought, refund, sales. time_str that is not a date range
+     * is taken as part of a combo name.
      */
     private static JsonObject combinationStatistic(Store store, Req req) {
         String timeStr = req.str("time_str", "");
@@ -375,7 +375,7 @@ public class StatisticsRoutes {
         int refunded = 0;
         double money = 0;
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject combo : store.table("combos")) {
+        for (JsonObject combo : newestFirst(store.table("combos"))) {
             if (!String.valueOf(Store.getString(combo, "comb_name")).contains(name)) {
                 continue;
             }

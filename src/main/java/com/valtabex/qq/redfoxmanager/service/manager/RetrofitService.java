@@ -396,7 +396,7 @@ public interface RetrofitService {
      * The String parameter named user is sent under the key "type".
      */
     @GET("work/couponStatistic")
-    Observable<BaseResultEntity<CouponStatisticsEntity>> getCouponStatisticsData(@Query("type") String user, @Query("time_str") String time);
+    Observable<BaseResultEntity<CouponStatisticsEntity>> getCouponStatisticsData(@Query("type") String user, @Query("time_str") String time, @Query("page") int page);
 
     @POST("work/cardStatistic")
     Observable<BaseResultEntity<ConsumeCardStatisticsEntity>> getConsumeCardStatisticsData(@Body RequestBody lessonListBean);

@@ -212,6 +212,8 @@ public class ConsumeCardPresenter implements BasePresenter {
                             if (mObjectDeleteConsumeCard.getCode() == 200) {
                                 ToastUtil.showToast(mObjectDeleteConsumeCard.getMsg());
                                 mConsumeCardView.deleteConsumeCardSuccess();
+                            } else {
+                                ToastUtil.showToast(mObjectDeleteConsumeCard.getMsg());
                             }
                         }
 
@@ -328,10 +330,12 @@ public class ConsumeCardPresenter implements BasePresenter {
                             if (mSaveConsumeCardJson.getCode() == 200) {
                                 // Result code 201 reports a successful save to the calling
                                 // activity before this one finishes. Any other code keeps the
-                                // screen open.
+                                // screen open and shows the server's message.
                                 mContext.setResult(201);
                                 mContext.finish();
 
+                            } else {
+                                ToastUtil.showToast(mSaveConsumeCardJson.getMsg());
                             }
                         }
 

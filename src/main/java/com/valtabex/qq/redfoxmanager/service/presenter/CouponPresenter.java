@@ -128,7 +128,7 @@ public class CouponPresenter implements BasePresenter {
         // Every exit path below (onError, or onComplete with any code) hides this progress
         // indicator again.
         mCouponView.showProgress();
-        mDataManager.updateCouponState(couponId, operationType).subscribeOn(Schedulers.io())
+        mDataManager.updateCouponState(operationType, couponId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
                     @Override
@@ -186,6 +186,8 @@ public class CouponPresenter implements BasePresenter {
                             // Delete reuses the up/down success callback rather than a separate
                             // one.
                             mCouponView.upOrDownCardSuccess();
+                        } else if (mObjectDeleteConsumeCard != null) {
+                            ToastUtil.showToast(mObjectDeleteConsumeCard.getMsg());
                         }
                         mCouponView.hideProgress();
                     }
@@ -272,6 +274,8 @@ public class CouponPresenter implements BasePresenter {
                             // the Activity then closes itself.
                             mContext.setResult(300);
                             mContext.finish();
+                        } else if (mSaveCouponData != null) {
+                            ToastUtil.showToast(mSaveCouponData.getMsg());
                         }
                         // After finish this still runs, so hideProgress is called on a view whose
                         // Activity is closing.
@@ -313,6 +317,8 @@ public class CouponPresenter implements BasePresenter {
                             // cannot tell the two apart by code.
                             mContext.setResult(300);
                             mContext.finish();
+                        } else if (mSaveCouponData != null) {
+                            ToastUtil.showToast(mSaveCouponData.getMsg());
                         }
                         mCouponView.hideProgress();
                     }

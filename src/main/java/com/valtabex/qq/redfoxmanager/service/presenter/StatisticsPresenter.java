@@ -125,8 +125,8 @@ public class StatisticsPresenter implements BasePresenter{
     /**
      * Same flow as the money request, for coupons within a date range.
      */
-    public  void getCouponStatisticsData(String beginDate, String endDate){
-        mDataManager.getCouponStatisticsData(beginDate,endDate).subscribeOn(Schedulers.io())
+    public  void getCouponStatisticsData(String beginDate, String endDate, int page){
+        mDataManager.getCouponStatisticsData(beginDate,endDate,page).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<BaseResultEntity<CouponStatisticsEntity>>() {
                     @Override

@@ -611,16 +611,21 @@ public class AddNewCountCardActivity extends BaseActivity implements ConsumeCard
     }
 
     /**
-     * The first circle type becomes the default, both in circle_type and in the label. Because
-     * this runs after init, it also replaces the label set from the card being edited. An empty
-     * list leaves circle_type null.
+     * The first circle type becomes the default, both in circle_type and in the label; a card
+     * being edited keeps its own circle type. An empty list leaves circle_type null.
      */
     @Override
     public void getCircleTypeDataSuccess(List<CircleTypeModel> mCircleTypeModelList) {
         this.mCircleTypeModelList = mCircleTypeModelList;
         if (mCircleTypeModelList.size() > 0) {
-            circle_type = "" + mCircleTypeModelList.get(0).getId();
-            tv_circle_type.setText(mCircleTypeModelList.get(0).getName());
+            CircleTypeModel circleType = mCircleTypeModelList.get(0);
+            for (CircleTypeModel model : mCircleTypeModelList) {
+                if (mDataBean != null && model.getId() == mDataBean.getCircle_type()) {
+                    circleType = model;
+                }
+            }
+            circle_type = "" + circleType.getId();
+            tv_circle_type.setText(circleType.getName());
         }
     }
 

@@ -357,7 +357,7 @@ public class CardManagerFirstActivity extends BaseActivity implements ConsumeCar
                         stvCzCard.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                startActivity(new Intent(CardManagerFirstActivity.this, AddNewCZCardActivity.class));
+                                startActivityForResult(new Intent(CardManagerFirstActivity.this, AddNewCZCardActivity.class), 200);
                                 layer.dismiss();
                             }
                         });
@@ -643,7 +643,8 @@ public class CardManagerFirstActivity extends BaseActivity implements ConsumeCar
                                 .putExtra("ConsumeCard", dataBean), 200);
                     } else {
                         startActivityForResult(new Intent(CardManagerFirstActivity.this, AddNewCountCardActivity.class)
-                                .putExtra("ConsumeCard", dataBean).putExtra("businessId", dataBean.getId()), 200);
+                                .putExtra("ConsumeCard", dataBean).putExtra("businessName", dataBean.getBusiness_name())
+                                .putExtra("businessId", dataBean.getBusiness_id()), 200);
                     }
                 }
             });

@@ -88,9 +88,8 @@ public class AddCouponActivity extends BaseActivity implements ComboDetailView {
         mComboDetailPresenter = new ComboDetailPresenter(this);
         mComboDetailPresenter.onCreate();
         mComboDetailPresenter.attachView(this);
-        //获取优惠券列表
-        mComboDetailPresenter.getAllCouponList(1);
-        // The adapter starts empty and is filled by getAllCouponsListSuccess.
+        // The adapter starts empty and is filled by getAllCouponsListSuccess, once the refresh
+        // started in getData asks for page 1.
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRvCoupon.setLayoutManager(mLayoutManager);
         mCouponCardAdapter = new CouponCardAdapter(R.layout.item_coupon_card);

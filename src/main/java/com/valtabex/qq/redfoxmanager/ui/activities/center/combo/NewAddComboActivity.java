@@ -131,8 +131,8 @@ public class NewAddComboActivity extends BaseActivity implements ComboDetailView
     private List<SaveComboEntity> mSaveComboEntityList;
     private String comb_name;
     /**
-     * Value sent to the server: 1 for 上架中 (listed) and 0 for 已下架 (delisted). It stays 1 unless the
-     * status dialog changes it.
+     * Value sent to the server: 1 for 上架中 (listed) and 0 for 已下架 (delisted). It starts as 1, or
+     * as the loaded combo's status, and the status dialog changes it.
      */
     private int status = 1;
     private String market_price;
@@ -420,10 +420,10 @@ public class NewAddComboActivity extends BaseActivity implements ComboDetailView
         mEdtInputPricePrice.setText(comboDetailData.getVip_price());
         // The "" turns the numeric limit into text, so 0 shows as "0", not an empty field.
         mEdtInputLimitBuy.setText(comboDetailData.getPerson_limit() + "");
-        // The label is set from the loaded status, but the status field keeps its default of 1
-        // unless the dialog changes it.
+        // The label and the status sent on save both start from the loaded status.
         if (comboDetailData.getStatus() == 0) {
             mTvState.setText("下架");
+            status = 0;
         } else {
             mTvState.setText("上架");
         }

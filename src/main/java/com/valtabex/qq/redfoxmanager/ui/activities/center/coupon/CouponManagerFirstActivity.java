@@ -319,8 +319,7 @@ public class CouponManagerFirstActivity extends BaseActivity implements CouponVi
                 }
             });
 
-            // updateCouponState hands its first argument on as "status" and its second as
-            // "coupon_id", so the new status goes first.
+            // updateCouponState takes the coupon id, then the new status.
             mDown.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -329,7 +328,7 @@ public class CouponManagerFirstActivity extends BaseActivity implements CouponVi
                         PopDialogUtils.popCommonDialog(CouponManagerFirstActivity.this, "您确定要下架吗？", new PopDialogUtils.OnConfirmClick() {
                             @Override
                             public void OnConfirmClickListener() {
-                                mCouponPresenter.updateCouponState(0, dataBean.getId());
+                                mCouponPresenter.updateCouponState(dataBean.getId(), 0);
                             }
                         });
                     } else {
@@ -337,7 +336,7 @@ public class CouponManagerFirstActivity extends BaseActivity implements CouponVi
                         PopDialogUtils.popCommonDialog(CouponManagerFirstActivity.this, "您确定要上架吗？", new PopDialogUtils.OnConfirmClick() {
                             @Override
                             public void OnConfirmClickListener() {
-                                mCouponPresenter.updateCouponState(1, dataBean.getId());
+                                mCouponPresenter.updateCouponState(dataBean.getId(), 1);
                             }
                         });
                     }

@@ -158,6 +158,10 @@ public class GoodsFirstManagerActivity extends BaseActivity implements GoodsView
             }
         });
         mRgFilter.setOnCheckedChangeListener(this);
+        // type 2 (仓库中 on the goods screen) opens the warehouse tab; type 1 the sale tab.
+        if (getIntent().getIntExtra("type", 1) == 2) {
+            onViewClicked(findViewById(R.id.rl_warehouse));
+        }
         //获取商品列表数据
         getData();
     }

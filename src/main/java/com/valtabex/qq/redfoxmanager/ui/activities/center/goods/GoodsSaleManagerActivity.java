@@ -165,6 +165,10 @@ public class GoodsSaleManagerActivity extends BaseActivity implements GoodsView 
             }
         });
 
+        // type 2 (销量 on the goods screen) opens the second tab; type 1 the first.
+        if (getIntent().getIntExtra("type", 1) == 2) {
+            onViewClicked(findViewById(R.id.rl_warehouse));
+        }
         getData();
     }
 

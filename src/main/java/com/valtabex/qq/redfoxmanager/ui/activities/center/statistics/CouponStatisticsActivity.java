@@ -125,9 +125,7 @@ public class CouponStatisticsActivity extends BaseActivity implements Statistics
                 // from an old filter are never mixed with new ones.
                 page = 1;
                 mDataBeanList.clear();
-                // The current type and time_str are sent; page is kept here but not passed to the
-                // request, so every page asks for the same filter.
-                mStatisticsPresenter.getCouponStatisticsData(type, time_str);
+                mStatisticsPresenter.getCouponStatisticsData(type, time_str, page);
             }
         });
 
@@ -141,7 +139,7 @@ public class CouponStatisticsActivity extends BaseActivity implements Statistics
                     mSmartLayout.finishLoadMore();
                     ToastUtil.showToast("没有更多数据了！");
                 } else {
-                    mStatisticsPresenter.getCouponStatisticsData(type, time_str);
+                    mStatisticsPresenter.getCouponStatisticsData(type, time_str, page);
                 }
             }
         });
