@@ -2,15 +2,11 @@ package com.valtabex.qq.redfoxmanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -20,8 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.valtabex.qq.redfoxmanager.ui.activities.center.payorder.PayOrderListActivity;
 import com.valtabex.qq.redfoxmanager.ui.activities.receptionist.AddNewBabyActivity;
 import com.valtabex.qq.redfoxmanager.ui.activities.receptionist.ConfirmCancelActivity;
@@ -38,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.List;
 
 import standin.Store;
@@ -57,22 +50,22 @@ public class BuyingTest extends AppTestBase {
 
         VipRechargeActivity recharge = openRecharge(user);
         click(recharge, R.id.rl_cz_card);
-        row(recharge, R.id.rv_card, Store.getString(card, "card_name")).findViewById(R.id.tv_cz_buy).performClick();
+        waitForRow(recharge.findViewById(R.id.rv_card), Store.getString(card, "card_name")).findViewById(R.id.tv_cz_buy).performClick();
         VipRechargeConfirmOrderActivity confirm = next(recharge, VipRechargeConfirmOrderActivity.class);
         waitUntil("the order", () -> shows(confirm, "￥200.0"));
         assertTrue(shows(confirm, Store.getString(card, "card_name")));
         waitUntil("the coupon row", () -> confirm.findViewById(R.id.ll_discount).getVisibility() == View.VISIBLE);
 
         click(confirm, R.id.rl_discount);
-        clickRow(confirm, R.id.rv_discount_name, 0);
-        popView(confirm, R.id.tv_confirm).performClick();
+        clickRow(inLayer(confirm, R.id.rv_discount_name), 0);
+        inLayer(confirm, R.id.tv_confirm).performClick();
         assertEquals("￥180.0", text(confirm, R.id.tv_total_money));
 
         click(confirm, R.id.stv_to_pay);
-        popView(confirm, R.id.rl_money_pay).performClick();
-        ((EditText) popView(confirm, R.id.edt_input_real_money)).setText("200");
-        assertEquals("￥20.0", ((TextView) popView(confirm, R.id.tv_find_ling)).getText().toString());
-        popView(confirm, R.id.tv_confirm).performClick();
+        inLayer(confirm, R.id.rl_money_pay).performClick();
+        ((EditText) inLayer(confirm, R.id.edt_input_real_money)).setText("200");
+        assertEquals("￥20.0", ((TextView) inLayer(confirm, R.id.tv_find_ling)).getText().toString());
+        inLayer(confirm, R.id.tv_confirm).performClick();
         waitUntil("the payment", confirm::isFinishing);
         next(confirm, PayOrderListActivity.class);
 
@@ -92,14 +85,14 @@ public class BuyingTest extends AppTestBase {
         card.addProperty("person_limit", 2);
 
         VipRechargeActivity recharge = openRecharge(user);
-        row(recharge, R.id.rv_card, Store.getString(card, "card_name")).findViewById(R.id.stv_valid_buy).performClick();
+        waitForRow(recharge.findViewById(R.id.rv_card), Store.getString(card, "card_name")).findViewById(R.id.stv_valid_buy).performClick();
         VipRechargeConfirmOrderActivity confirm = next(recharge, VipRechargeConfirmOrderActivity.class);
         waitUntil("the order", () -> shows(confirm, "￥120.0"));
 
         click(confirm, R.id.stv_select_baby);
         SelectBabyActivity select = next(confirm, SelectBabyActivity.class);
-        clickRow(select, R.id.rv_select_baby, 0);
-        returnResult(confirm, select);
+        clickRow(select.findViewById(R.id.rv_select_baby), 0);
+        returnTo(confirm, select);
         assertEquals(Store.getString(baby, "name"), text(confirm, R.id.tv_vip_name));
 
         click(confirm, R.id.ll_add_num);
@@ -109,10 +102,10 @@ public class BuyingTest extends AppTestBase {
         assertEquals("不能超过最大购买量！", toast());
 
         click(confirm, R.id.stv_to_pay);
-        popView(confirm, R.id.rl_balance_pay).performClick();
-        popView(confirm, R.id.tv_confirm).performClick();
-        ((EditText) popView(confirm, R.id.edt_input_pass)).setText(PAY_PASSWORD);
-        popView(confirm, R.id.stv_confirm_pass).performClick();
+        inLayer(confirm, R.id.rl_balance_pay).performClick();
+        inLayer(confirm, R.id.tv_confirm).performClick();
+        ((EditText) inLayer(confirm, R.id.edt_input_pass)).setText(PAY_PASSWORD);
+        inLayer(confirm, R.id.stv_confirm_pass).performClick();
         waitUntil("the payment", confirm::isFinishing);
 
         List<JsonObject> cards = store().where("user_cards", "user_id", Store.getInt(user, "id"));
@@ -152,16 +145,16 @@ public class BuyingTest extends AppTestBase {
 
         VipRechargeActivity recharge = openRecharge(user);
         click(recharge, R.id.rl_combo_card);
-        row(recharge, R.id.rv_combo, Store.getString(combo, "comb_name")).findViewById(R.id.tv_combo_buy).performClick();
+        waitForRow(recharge.findViewById(R.id.rv_combo), Store.getString(combo, "comb_name")).findViewById(R.id.tv_combo_buy).performClick();
         VipRechargeConfirmOrderActivity confirm = next(recharge, VipRechargeConfirmOrderActivity.class);
         waitUntil("the order", () -> shows(confirm, "￥299.0"));
         assertEquals(Store.getString(combo, "comb_name"), text(confirm, R.id.tv_card_name));
 
         click(confirm, R.id.stv_to_pay);
-        popView(confirm, R.id.rl_money_pay).performClick();
-        ((EditText) popView(confirm, R.id.edt_input_real_money)).setText("300");
-        assertEquals("￥1.0", ((TextView) popView(confirm, R.id.tv_find_ling)).getText().toString());
-        popView(confirm, R.id.tv_confirm).performClick();
+        inLayer(confirm, R.id.rl_money_pay).performClick();
+        ((EditText) inLayer(confirm, R.id.edt_input_real_money)).setText("300");
+        assertEquals("￥1.0", ((TextView) inLayer(confirm, R.id.tv_find_ling)).getText().toString());
+        inLayer(confirm, R.id.tv_confirm).performClick();
         waitUntil("the payment", confirm::isFinishing);
 
         List<JsonObject> cards = store().where("user_cards", "user_id", id);
@@ -182,30 +175,30 @@ public class BuyingTest extends AppTestBase {
         JsonObject card = card("次卡" + Store.getInt(user, "id"), 1, 2, "120.00", 10);
 
         VipRechargeActivity recharge = openRecharge();
-        row(recharge, R.id.rv_card, Store.getString(card, "card_name")).findViewById(R.id.stv_valid_buy).performClick();
+        waitForRow(recharge.findViewById(R.id.rv_card), Store.getString(card, "card_name")).findViewById(R.id.stv_valid_buy).performClick();
         assertEquals("请先选择用户！", toast());
         assertTrue(shadowOf(recharge).peekNextStartedActivity() == null);
 
         pickMember(recharge, user);
-        row(recharge, R.id.rv_card, Store.getString(card, "card_name")).findViewById(R.id.stv_valid_buy).performClick();
+        waitForRow(recharge.findViewById(R.id.rv_card), Store.getString(card, "card_name")).findViewById(R.id.stv_valid_buy).performClick();
         VipRechargeConfirmOrderActivity confirm = next(recharge, VipRechargeConfirmOrderActivity.class);
         waitUntil("the order", () -> shows(confirm, "￥120.0"));
         click(confirm, R.id.ll_reduce_num);
         assertEquals("数量不能小于1", toast());
 
         click(confirm, R.id.stv_to_pay);
-        popView(confirm, R.id.tv_confirm).performClick();
+        inLayer(confirm, R.id.tv_confirm).performClick();
         assertEquals("请先选择支付方式", toast());
-        popView(confirm, R.id.rl_money_pay).performClick();
-        popView(confirm, R.id.tv_confirm).performClick();
+        inLayer(confirm, R.id.rl_money_pay).performClick();
+        inLayer(confirm, R.id.tv_confirm).performClick();
         assertEquals("请输入实收现金数额", toast());
 
-        popView(confirm, R.id.rl_balance_pay).performClick();
-        popView(confirm, R.id.tv_confirm).performClick();
+        inLayer(confirm, R.id.rl_balance_pay).performClick();
+        inLayer(confirm, R.id.tv_confirm).performClick();
         payWithPassword(confirm, "000000");
         waitUntil("the refusal", () -> "支付密码错误".equals(toast()));
         click(confirm, R.id.stv_to_pay);
-        popView(confirm, R.id.tv_confirm).performClick();
+        inLayer(confirm, R.id.tv_confirm).performClick();
         payWithPassword(confirm, PAY_PASSWORD);
         waitUntil("the refusal", () -> "余额不足".equals(toast()));
 
@@ -222,18 +215,18 @@ public class BuyingTest extends AppTestBase {
         JsonObject userCard = userCard(user, card, 10, 3);
 
         FindVipUserActivity find = findMember(user);
-        row(find, R.id.rv_card_combo, Store.getString(card, "card_name")).performClick();
+        waitForRow(find.findViewById(R.id.rv_card_combo), Store.getString(card, "card_name")).performClick();
         click(find, R.id.stv_go_to_hx);
         ConfirmCancelActivity confirm = next(find, ConfirmCancelActivity.class);
-        assertTrue(texts(row(confirm, R.id.rv_card_combo, 0)).contains("剩余：7次"));
+        assertTrue(texts(row(confirm.findViewById(R.id.rv_card_combo), 0)).contains("剩余：7次"));
 
-        row(confirm, R.id.rv_card_combo, 0).findViewById(R.id.ll_select_baby).performClick();
+        row(confirm.findViewById(R.id.rv_card_combo), 0).findViewById(R.id.ll_select_baby).performClick();
         SelectBabyActivity select = next(confirm, SelectBabyActivity.class);
-        clickRow(select, R.id.rv_select_baby, 0);
-        returnResult(confirm, select);
-        assertTrue(texts(row(confirm, R.id.rv_card_combo, 0)).contains(Store.getString(baby, "name")));
-        row(confirm, R.id.rv_card_combo, 0).findViewById(R.id.ll_add_num).performClick();
-        assertEquals("2", ((TextView) row(confirm, R.id.rv_card_combo, 0).findViewById(R.id.stv_count)).getText().toString());
+        clickRow(select.findViewById(R.id.rv_select_baby), 0);
+        returnTo(confirm, select);
+        assertTrue(texts(row(confirm.findViewById(R.id.rv_card_combo), 0)).contains(Store.getString(baby, "name")));
+        row(confirm.findViewById(R.id.rv_card_combo), 0).findViewById(R.id.ll_add_num).performClick();
+        assertEquals("2", text(row(confirm.findViewById(R.id.rv_card_combo), 0), R.id.stv_count));
 
         click(confirm, R.id.stv_confirm_hx);
         waitUntil("the line-up list", confirm::isFinishing);
@@ -255,20 +248,20 @@ public class BuyingTest extends AppTestBase {
         userCard(user, usedUp, 1, 1);
 
         FindVipUserActivity find = findMember(user);
-        assertTrue(texts(row(find, R.id.rv_card_combo, Store.getString(usedUp, "card_name"))).contains("次数已用完"));
+        assertTrue(texts(waitForRow(find.findViewById(R.id.rv_card_combo), Store.getString(usedUp, "card_name"))).contains("次数已用完"));
         click(find, R.id.stv_go_to_hx);
         assertEquals("请选择要核销的卡！", toast());
 
-        row(find, R.id.rv_card_combo, Store.getString(card, "card_name")).performClick();
+        waitForRow(find.findViewById(R.id.rv_card_combo), Store.getString(card, "card_name")).performClick();
         click(find, R.id.stv_go_to_hx);
         ConfirmCancelActivity confirm = next(find, ConfirmCancelActivity.class);
-        row(confirm, R.id.rv_card_combo, 0).findViewById(R.id.ll_select_baby).performClick();
+        row(confirm.findViewById(R.id.rv_card_combo), 0).findViewById(R.id.ll_select_baby).performClick();
         SelectBabyActivity select = next(confirm, SelectBabyActivity.class);
-        clickRow(select, R.id.rv_select_baby, 0);
-        returnResult(confirm, select);
-        row(confirm, R.id.rv_card_combo, 0).findViewById(R.id.ll_reduce_num).performClick();
+        clickRow(select.findViewById(R.id.rv_select_baby), 0);
+        returnTo(confirm, select);
+        row(confirm.findViewById(R.id.rv_card_combo), 0).findViewById(R.id.ll_reduce_num).performClick();
         assertEquals("核销次数必须大于0", toast());
-        row(confirm, R.id.rv_card_combo, 0).findViewById(R.id.ll_add_num).performClick();
+        row(confirm.findViewById(R.id.rv_card_combo), 0).findViewById(R.id.ll_add_num).performClick();
         click(confirm, R.id.stv_confirm_hx);
         waitUntil("the refusal", () -> "剩余次数不足".equals(toast()));
 
@@ -289,16 +282,16 @@ public class BuyingTest extends AppTestBase {
         type(sale, R.id.edt_input_phone, Store.getString(user, "mobile"));
         waitUntil("the babies", () -> adapter(sale, R.id.rv_baby).getData().size() == 3);
         assertEquals(Store.getString(user, "name"), text(sale, R.id.tv_vip_name));
-        assertEquals(R.mipmap.icon_nan_n, sexIcon(row(sale, R.id.rv_baby, Store.getString(boy, "name"))));
-        assertEquals(R.mipmap.icon_nv_n, sexIcon(row(sale, R.id.rv_baby, Store.getString(girl, "name"))));
+        assertEquals(R.mipmap.icon_nan_n, sexIcon(waitForRow(sale.findViewById(R.id.rv_baby), Store.getString(boy, "name"))));
+        assertEquals(R.mipmap.icon_nv_n, sexIcon(waitForRow(sale.findViewById(R.id.rv_baby), Store.getString(girl, "name"))));
 
         // 卡丁车 (the first business) for both, then 淘气堡 twice for the boy.
-        row(sale, R.id.rv_baby, Store.getString(boy, "name")).findViewById(R.id.rl_baby_info).performClick();
-        row(sale, R.id.rv_baby, Store.getString(girl, "name")).findViewById(R.id.rl_baby_info).performClick();
-        clickRow(sale, R.id.rv_business_type, 1);
-        row(sale, R.id.rv_baby, Store.getString(boy, "name")).findViewById(R.id.rl_baby_info).performClick();
-        row(sale, R.id.rv_baby_card, 2).findViewById(R.id.ll_add_num).performClick();
-        assertEquals("2", ((TextView) row(sale, R.id.rv_baby_card, 2).findViewById(R.id.stv_count)).getText().toString());
+        waitForRow(sale.findViewById(R.id.rv_baby), Store.getString(boy, "name")).findViewById(R.id.rl_baby_info).performClick();
+        waitForRow(sale.findViewById(R.id.rv_baby), Store.getString(girl, "name")).findViewById(R.id.rl_baby_info).performClick();
+        clickRow(sale.findViewById(R.id.rv_business_type), 1);
+        waitForRow(sale.findViewById(R.id.rv_baby), Store.getString(boy, "name")).findViewById(R.id.rl_baby_info).performClick();
+        row(sale.findViewById(R.id.rv_baby_card), 2).findViewById(R.id.ll_add_num).performClick();
+        assertEquals("2", text(row(sale.findViewById(R.id.rv_baby_card), 2), R.id.stv_count));
 
         click(sale, R.id.stv_commit_order);
         waitUntil("the confirm screen", () -> shadowOf(sale).peekNextStartedActivity() != null);
@@ -306,27 +299,20 @@ public class BuyingTest extends AppTestBase {
         assertEquals("¥156.0", text(confirm, R.id.tv_order_price));
         assertTrue(shows(confirm, Store.getString(girl, "name")));
 
-        waitUntil("the coupons", () -> {
-            click(confirm, R.id.rl_discount);
-            if (adapter(confirm, R.id.rv_discount_name).getItemCount() > 0) {
-                return true;
-            }
-            popView(confirm, R.id.iv_close).performClick();
-            return false;
-        });
-        popView(confirm, R.id.tv_confirm).performClick();
+        openChoices(confirm, () -> click(confirm, R.id.rl_discount), R.id.rv_discount_name, R.id.iv_close);
+        inLayer(confirm, R.id.tv_confirm).performClick();
         assertEquals("￥146.0", text(confirm, R.id.tv_total_money));
         type(confirm, R.id.edt_remove_money, "6");
         assertEquals("￥140.0", text(confirm, R.id.tv_total_money));
 
         click(confirm, R.id.stv_to_pay);
-        assertEquals("￥140.0", ((TextView) popView(confirm, R.id.tv_pay_money)).getText().toString());
-        popView(confirm, R.id.rl_balance_pay).performClick();
-        popView(confirm, R.id.tv_confirm).performClick();
+        assertEquals("￥140.0", ((TextView) inLayer(confirm, R.id.tv_pay_money)).getText().toString());
+        inLayer(confirm, R.id.rl_balance_pay).performClick();
+        inLayer(confirm, R.id.tv_confirm).performClick();
         payWithPassword(confirm, PAY_PASSWORD);
         waitUntil("the payment", confirm::isFinishing);
         assertEquals("支付成功！", toast());
-        returnResult(sale, confirm);
+        returnTo(sale, confirm);
         assertTrue(sale.isFinishing());
 
         JsonObject order = store().where("orders", "user_id", id).get(0);
@@ -351,36 +337,29 @@ public class BuyingTest extends AppTestBase {
         waitUntil("the look-up", () -> !sale.mCustomDialogOne.isShowing());
         assertEquals(View.GONE, sale.findViewById(R.id.sll_vip_user).getVisibility());
 
-        row(sale, R.id.rv_baby, 0).findViewById(R.id.ll_add_baby).performClick();
+        row(sale.findViewById(R.id.rv_baby), 0).findViewById(R.id.ll_add_baby).performClick();
         AddNewBabyActivity add = next(sale, AddNewBabyActivity.class);
         type(add, R.id.edt_input_name, name);
         type(add, R.id.edt_input_age, "4");
         ((RadioButton) add.findViewById(R.id.rb_boy)).setChecked(true);
-        waitUntil("the relations", () -> {
-            click(add, R.id.tv_select_please);
-            if (((RecyclerView) popView(add, R.id.rv_relative)).getAdapter().getItemCount() > 0) {
-                return true;
-            }
-            popView(add, R.id.tv_cancel).performClick();
-            return false;
-        });
-        clickRow(add, R.id.rv_relative, 0);
+        RecyclerView relatives = openChoices(add, () -> click(add, R.id.tv_select_please), R.id.rv_relative, R.id.tv_cancel);
+        clickRow(relatives, 0);
         click(add, R.id.tv_save_baby);
         waitUntil("the saved baby", add::isFinishing);
-        returnResult(sale, add);
+        returnTo(sale, add);
         waitUntil("the new baby", () -> adapter(sale, R.id.rv_baby).getData().size() == 2);
 
-        row(sale, R.id.rv_baby, 0).findViewById(R.id.rl_baby_info).performClick();
+        row(sale.findViewById(R.id.rv_baby), 0).findViewById(R.id.rl_baby_info).performClick();
         click(sale, R.id.stv_commit_order);
         waitUntil("the confirm screen", () -> shadowOf(sale).peekNextStartedActivity() != null);
         ConfirmOrderActivity confirm = next(sale, ConfirmOrderActivity.class);
         assertEquals(View.GONE, confirm.findViewById(R.id.rl_discount).getVisibility());
         click(confirm, R.id.stv_to_pay);
-        assertEquals(View.GONE, popView(confirm, R.id.rl_balance_pay).getVisibility());
-        popView(confirm, R.id.rl_money_pay).performClick();
-        ((EditText) popView(confirm, R.id.edt_input_real_money)).setText("50");
-        assertEquals("￥20.0", ((TextView) popView(confirm, R.id.tv_find_ling)).getText().toString());
-        popView(confirm, R.id.tv_confirm).performClick();
+        assertEquals(View.GONE, inLayer(confirm, R.id.rl_balance_pay).getVisibility());
+        inLayer(confirm, R.id.rl_money_pay).performClick();
+        ((EditText) inLayer(confirm, R.id.edt_input_real_money)).setText("50");
+        assertEquals("￥20.0", ((TextView) inLayer(confirm, R.id.tv_find_ling)).getText().toString());
+        inLayer(confirm, R.id.tv_confirm).performClick();
         waitUntil("the payment", confirm::isFinishing);
 
         JsonObject order = store().where("orders", "mobile", mobile).get(0);
@@ -403,37 +382,37 @@ public class BuyingTest extends AppTestBase {
         assertEquals("当前没有核销订单，赶紧去添加吧！", toast());
         type(sale, R.id.edt_input_phone, Store.getString(user, "mobile"));
         waitUntil("the babies", () -> adapter(sale, R.id.rv_baby).getData().size() == 2);
-        row(sale, R.id.rv_baby, 0).findViewById(R.id.rl_baby_info).performClick();
-        row(sale, R.id.rv_baby_card, 0).findViewById(R.id.ll_reduce_num).performClick();
+        row(sale.findViewById(R.id.rv_baby), 0).findViewById(R.id.rl_baby_info).performClick();
+        row(sale.findViewById(R.id.rv_baby_card), 0).findViewById(R.id.ll_reduce_num).performClick();
         assertEquals("核销次数必须大于0", toast());
         for (int i = 1; i < 10; i++) {
-            row(sale, R.id.rv_baby_card, 0).findViewById(R.id.ll_add_num).performClick();
+            row(sale.findViewById(R.id.rv_baby_card), 0).findViewById(R.id.ll_add_num).performClick();
         }
-        row(sale, R.id.rv_baby_card, 0).findViewById(R.id.ll_add_num).performClick();
+        row(sale.findViewById(R.id.rv_baby_card), 0).findViewById(R.id.ll_add_num).performClick();
         assertEquals("最多可核销10次", toast());
-        row(sale, R.id.rv_baby_card, 0).findViewById(R.id.stv_cancel_hx).performClick();
-        row(sale, R.id.rv_baby, 0).findViewById(R.id.rl_baby_info).performClick();
+        row(sale.findViewById(R.id.rv_baby_card), 0).findViewById(R.id.stv_cancel_hx).performClick();
+        row(sale.findViewById(R.id.rv_baby), 0).findViewById(R.id.rl_baby_info).performClick();
 
         click(sale, R.id.stv_commit_order);
         waitUntil("the confirm screen", () -> shadowOf(sale).peekNextStartedActivity() != null);
         ConfirmOrderActivity confirm = next(sale, ConfirmOrderActivity.class);
         click(confirm, R.id.stv_to_pay);
-        popView(confirm, R.id.rl_balance_pay).performClick();
-        popView(confirm, R.id.tv_confirm).performClick();
+        inLayer(confirm, R.id.rl_balance_pay).performClick();
+        inLayer(confirm, R.id.tv_confirm).performClick();
         payWithPassword(confirm, "000000");
         waitUntil("the refusal", () -> "支付密码错误".equals(toast()));
         assertFalse(confirm.mCustomDialogOne.isShowing());
         click(confirm, R.id.stv_to_pay);
-        popView(confirm, R.id.tv_confirm).performClick();
+        inLayer(confirm, R.id.tv_confirm).performClick();
         payWithPassword(confirm, PAY_PASSWORD);
         waitUntil("the refusal", () -> "余额不足".equals(toast()));
 
         // The baby goes away meanwhile: the order itself is refused, and the wait ends too.
         store().table("babies").remove(baby);
         click(confirm, R.id.stv_to_pay);
-        popView(confirm, R.id.rl_money_pay).performClick();
-        ((EditText) popView(confirm, R.id.edt_input_real_money)).setText("30");
-        popView(confirm, R.id.tv_confirm).performClick();
+        inLayer(confirm, R.id.rl_money_pay).performClick();
+        ((EditText) inLayer(confirm, R.id.edt_input_real_money)).setText("30");
+        inLayer(confirm, R.id.tv_confirm).performClick();
         waitUntil("the refusal", () -> "宝宝不存在".equals(toast()));
         assertFalse(confirm.mCustomDialogOne.isShowing());
 
@@ -533,12 +512,7 @@ public class BuyingTest extends AppTestBase {
 
     /** From the login screen through the member search to the member's cards. */
     private static FindVipUserActivity findMember(JsonObject user) {
-        MainActivity main = home();
-        click(main, R.id.tv_search_vip);
-        SearchVipUserActivity search = next(main, SearchVipUserActivity.class);
-        search(search, Store.getString(user, "mobile"));
-        row(search, R.id.rv_vip_user, 0).findViewById(R.id.tv_select).performClick();
-        FindVipUserActivity find = next(search, FindVipUserActivity.class);
+        FindVipUserActivity find = openMember(home(), Store.getString(user, "mobile"));
         waitUntil("the cards", () -> adapter(find, R.id.rv_card_combo).getItemCount() > 0);
         return find;
     }
@@ -560,8 +534,8 @@ public class BuyingTest extends AppTestBase {
     }
 
     private static void payWithPassword(Activity activity, String password) {
-        ((EditText) popView(activity, R.id.edt_input_pass)).setText(password);
-        popView(activity, R.id.stv_confirm_pass).performClick();
+        ((EditText) inLayer(activity, R.id.edt_input_pass)).setText(password);
+        inLayer(activity, R.id.stv_confirm_pass).performClick();
     }
 
     private static int sexIcon(View babyRow) {
@@ -579,105 +553,22 @@ public class BuyingTest extends AppTestBase {
         MainActivity main = home();
         click(main, R.id.tv_vip_recharge);
         VipRechargeActivity recharge = next(main, VipRechargeActivity.class);
-        refreshed(recharge);
+        loaded(recharge);
         return recharge;
     }
 
     private static void pickMember(VipRechargeActivity recharge, JsonObject user) {
         click(recharge, R.id.stv_select_vip);
         SearchVipUserActivity search = next(recharge, SearchVipUserActivity.class);
-        search(search, Store.getString(user, "mobile"));
-        row(search, R.id.rv_vip_user, 0).findViewById(R.id.tv_select).performClick();
+        findOne(search, Store.getString(user, "mobile"));
+        row(search.findViewById(R.id.rv_vip_user), 0).findViewById(R.id.tv_select).performClick();
         assertTrue(search.isFinishing());
-        returnResult(recharge, search);
+        returnTo(recharge, search);
         assertEquals(Store.getString(user, "name"), text(recharge, R.id.tv_vip_name));
-        refreshed(recharge);
-    }
-
-    /**
-     * Lets the list's pull-to-refresh run to its end: its start is delayed and its animations run
-     * on the looper's clock.
-     */
-    private static void refreshed(Activity activity) {
-        SmartRefreshLayout layout = activity.findViewById(R.id.smartLayout);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitUntil("the refreshed list", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return layout.getState() == RefreshState.None;
-        });
-    }
-
-    /** Types the keywords on the member search screen and waits for the one member found. */
-    private static void search(SearchVipUserActivity search, String keywords) {
-        EditText input = search.findViewById(R.id.edt_input_content);
-        input.setText(keywords);
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitUntil("the member", () -> adapter(search, R.id.rv_vip_user).getData().size() == 1);
-    }
-
-    /** Hands the result the started screen set back to the screen that started it. */
-    private static void returnResult(Activity caller, Activity started) {
-        shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(),
-                shadowOf(started).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        loaded(recharge);
     }
 
     private static BaseQuickAdapter<?, ?> adapter(Activity activity, int listId) {
-        return (BaseQuickAdapter<?, ?>) ((RecyclerView) popView(activity, listId)).getAdapter();
-    }
-
-    /** The list row at this position, laid out. */
-    private static View row(Activity activity, int listId, int position) {
-        RecyclerView list = (RecyclerView) popView(activity, listId);
-        waitUntil("row " + position, () -> list.getAdapter().getItemCount() > position);
-        int spec = View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY);
-        list.measure(spec, spec);
-        list.layout(0, 0, 5000, 5000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    /** The first list row that shows this text, once the list has it. */
-    private static View row(Activity activity, int listId, String text) {
-        RecyclerView list = (RecyclerView) popView(activity, listId);
-        int[] position = {-1};
-        waitUntil(text, () -> {
-            int spec = View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY);
-            list.measure(spec, spec);
-            list.layout(0, 0, 5000, 5000);
-            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-                if (holder != null && texts(holder.itemView).contains(text)) {
-                    position[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return list.findViewHolderForAdapterPosition(position[0]).itemView;
-    }
-
-    private static void clickRow(Activity activity, int listId, int position) {
-        row(activity, listId, position).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The view with this id in the pop-up shown last, else in the screen. */
-    private static View popView(Activity activity, int id) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        for (int i = content.getChildCount() - 1; i >= 0; i--) {
-            View view = content.getChildAt(i).findViewById(id);
-            if (view != null) {
-                return view;
-            }
-        }
-        View view = activity.findViewById(id);
-        assertNotNull("no view " + id, view);
-        return view;
+        return (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(listId)).getAdapter();
     }
 }

@@ -8,14 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,13 +34,10 @@ import com.valtabex.qq.redfoxmanager.ui.activities.center.coupon.CouponManagerFi
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Date;
-import java.util.List;
 
 import standin.Store;
 
@@ -53,19 +45,17 @@ import standin.Store;
 @RunWith(RobolectricTestRunner.class)
 public class CardsCombosCouponsTest extends AppTestBase {
 
-    private static int sSerial;
-
     // ---- cards ----
 
     @Test
     public void storedValueCardIsAddedWithACoverAndListed() {
-        CardManagerFirstActivity cards = openFromCenter(R.id.ll_clgl, CardManagerFirstActivity.class);
+        CardManagerFirstActivity cards = openFromCentre(R.id.ll_clgl, CardManagerFirstActivity.class);
         click(cards, R.id.rl_cz_card);
         click(cards, R.id.tv_add_combo);
         inLayer(cards, R.id.stv_cz_card).performClick();
         Intent request = shadowOf(cards).peekNextStartedActivity();
         AddNewCZCardActivity editor = next(cards, AddNewCZCardActivity.class);
-        String name = fresh("储值卡");
+        String name = fresh("储值卡11");
         type(editor, R.id.edt_input_combo_name, name);
         pickCover(editor, "经典蓝");
         type(editor, R.id.edt_input_market_price, "600");
@@ -85,15 +75,15 @@ public class CardsCombosCouponsTest extends AppTestBase {
 
     @Test
     public void countCardIsAddedForABusinessAndEditedKeepingItsBusinessUnitAndDates() {
-        CardManagerFirstActivity cards = openFromCenter(R.id.ll_clgl, CardManagerFirstActivity.class);
+        CardManagerFirstActivity cards = openFromCentre(R.id.ll_clgl, CardManagerFirstActivity.class);
         click(cards, R.id.tv_add_combo);
         inLayer(cards, R.id.stv_count_card).performClick();
-        waitForRow(layer(cards), R.id.rv_business, "淘气堡").performClick();
+        waitForRow(inLayer(cards, R.id.rv_business), "淘气堡").performClick();
         Intent request = shadowOf(cards).peekNextStartedActivity();
         AddNewCountCardActivity editor = next(cards, AddNewCountCardActivity.class);
         assertTrue(shows(editor, "新建次数卡"));
         assertTrue(shows(editor, "淘气堡"));
-        String name = fresh("次数卡");
+        String name = fresh("次数卡11");
         type(editor, R.id.edt_input_combo_name, name);
         pickCover(editor, "活力橙");
         type(editor, R.id.edt_input_market_price, "300");
@@ -102,14 +92,14 @@ public class CardsCombosCouponsTest extends AppTestBase {
         type(editor, R.id.edt_input_play_method_count, "2");
         waitUntil("the play units", () -> shows(editor, "分钟"));
         click(editor, R.id.tv_circle_type);
-        waitForRow(layer(editor), R.id.rv_circle_type, "小时").performClick();
+        waitForRow(inLayer(editor, R.id.rv_circle_type), "小时").performClick();
         type(editor, R.id.edt_input_valid_days, "90");
         click(editor, R.id.tv_select_can_use_date);
         inLayer(editor, R.id.tv_select_start_time).performClick();
-        confirm();
+        confirmDialog();
         inLayer(editor, R.id.tv_end_time).performClick();
-        confirm();
-        waitForRow(layer(editor), R.id.rv_can_use, "周六").performClick();
+        confirmDialog();
+        waitForRow(inLayer(editor, R.id.rv_can_use), "周六").performClick();
         inLayer(editor, R.id.stv_confirm).performClick();
         String today = new SimpleDateFormat("MM-dd").format(new Date());
         assertTrue(shows(editor, today + "至" + today + "   周六"));
@@ -148,23 +138,23 @@ public class CardsCombosCouponsTest extends AppTestBase {
 
     @Test
     public void cardFormsCheckTheirFieldsAndShowTheRefusal() {
-        CardManagerFirstActivity cards = openFromCenter(R.id.ll_clgl, CardManagerFirstActivity.class);
+        CardManagerFirstActivity cards = openFromCentre(R.id.ll_clgl, CardManagerFirstActivity.class);
         click(cards, R.id.tv_add_combo);
         inLayer(cards, R.id.stv_cz_card).performClick();
         AddNewCZCardActivity stored = next(cards, AddNewCZCardActivity.class);
         click(stored, R.id.tv_save_card);
         assertEquals("请输入卡名称！", toast());
-        type(stored, R.id.edt_input_combo_name, fresh("储值卡"));
+        type(stored, R.id.edt_input_combo_name, fresh("储值卡11"));
         click(stored, R.id.tv_save_card);
         assertEquals("请选择卡封面！", toast());
 
         // A count card needs its usable dates unless it has no date limit: the server says so.
         click(cards, R.id.tv_add_combo);
         inLayer(cards, R.id.stv_valid_card).performClick();
-        waitForRow(layer(cards), R.id.rv_business, "卡丁车").performClick();
+        waitForRow(inLayer(cards, R.id.rv_business), "卡丁车").performClick();
         AddNewCountCardActivity term = next(cards, AddNewCountCardActivity.class);
         assertTrue(shows(term, "新建期限卡"));
-        String name = fresh("期限卡");
+        String name = fresh("期限卡11");
         type(term, R.id.edt_input_combo_name, name);
         pickCover(term, "清新绿");
         type(term, R.id.edt_input_market_price, "900");
@@ -192,8 +182,8 @@ public class CardsCombosCouponsTest extends AppTestBase {
 
     @Test
     public void cardsGoOffAndOnShelfAndAreDeletedUnlessAMemberHoldsOne() {
-        JsonObject held = insertCard(fresh("次数卡"), 1);
-        JsonObject spare = insertCard(fresh("次数卡"), 1);
+        JsonObject held = insertCard(fresh("次数卡11"), 1);
+        JsonObject spare = insertCard(fresh("次数卡11"), 1);
         JsonObject holding = new JsonObject();
         holding.addProperty("user_id", Store.getInt(member(), "id"));
         holding.addProperty("card_id", Store.getInt(held, "id"));
@@ -202,42 +192,42 @@ public class CardsCombosCouponsTest extends AppTestBase {
         holding.addProperty("use_times", 0);
         holding.addProperty("end_time", LocalDate.now().plusYears(1).toString());
         store().insert("user_cards", holding);
-        CardManagerFirstActivity cards = openFromCenter(R.id.ll_clgl, CardManagerFirstActivity.class);
+        CardManagerFirstActivity cards = openFromCentre(R.id.ll_clgl, CardManagerFirstActivity.class);
         String name = Store.getString(spare, "card_name");
 
         assertEquals("下架", shelfButton(cards, R.id.rv_combo, name));
         waitForRow(cards, R.id.rv_combo, name).findViewById(R.id.stv_down).performClick();
-        confirm();
+        confirmDialog();
         waitUntil("the 上架 button", () -> "上架".equals(shelfButton(cards, R.id.rv_combo, name)));
         assertEquals(0, Store.getInt(spare, "status"));
         waitForRow(cards, R.id.rv_combo, name).findViewById(R.id.stv_down).performClick();
-        confirm();
+        confirmDialog();
         waitUntil("the 下架 button", () -> "下架".equals(shelfButton(cards, R.id.rv_combo, name)));
         assertEquals(1, Store.getInt(spare, "status"));
 
         waitForRow(cards, R.id.rv_combo, Store.getString(held, "card_name")).findViewById(R.id.stv_delete).performClick();
-        confirm();
+        confirmDialog();
         waitUntil("the refusal", () -> "已有会员购买该卡，不能删除，可将其下架".equals(toast()));
         assertNotNull(store().find("cards", Store.getInt(held, "id")));
 
         waitForRow(cards, R.id.rv_combo, name).findViewById(R.id.stv_delete).performClick();
-        confirm();
+        confirmDialog();
         waitForNoRow(cards, R.id.rv_combo, name);
         assertNull(store().find("cards", Store.getInt(spare, "id")));
     }
 
     @Test
     public void businessFilterListsThatBusinessesCards() {
-        JsonObject mine = insertCard(fresh("淘气堡卡"), 2);
-        JsonObject other = insertCard(fresh("早教卡"), 3);
-        CardManagerFirstActivity cards = openFromCenter(R.id.ll_clgl, CardManagerFirstActivity.class);
+        JsonObject mine = insertCard(fresh("淘气堡卡11"), 2);
+        JsonObject other = insertCard(fresh("早教卡11"), 3);
+        CardManagerFirstActivity cards = openFromCentre(R.id.ll_clgl, CardManagerFirstActivity.class);
         waitForRow(cards, R.id.rv_combo, Store.getString(other, "card_name"));
         click(cards, R.id.cb_select_type);
         inLayer(cards, R.id.tv_confirm).performClick();
         assertEquals("请选择业务类型！", toast());
-        waitForRow(layer(cards), R.id.rv_car_number, "淘气堡").performClick();
+        waitForRow(inLayer(cards, R.id.rv_car_number), "淘气堡").performClick();
         inLayer(cards, R.id.tv_confirm).performClick();
-        assertEquals("淘气堡", ((TextView) cards.findViewById(R.id.cb_select_type)).getText().toString());
+        assertEquals("淘气堡", text(cards, R.id.cb_select_type));
         waitForNoRow(cards, R.id.rv_combo, Store.getString(other, "card_name"));
         waitForRow(cards, R.id.rv_combo, Store.getString(mine, "card_name"));
     }
@@ -246,21 +236,21 @@ public class CardsCombosCouponsTest extends AppTestBase {
 
     @Test
     public void comboIsAddedWithACardACouponACourseAndGoods() {
-        JsonObject card = insertCard(fresh("次数卡"), 1);
-        JsonObject coupon = insertCoupon(fresh("代金券"));
+        JsonObject card = insertCard(fresh("次数卡11"), 1);
+        JsonObject coupon = insertCoupon(fresh("代金券11"));
         JsonObject goods = new JsonObject();
-        goods.addProperty("name", fresh("果汁"));
+        goods.addProperty("name", fresh("果汁11"));
         goods.addProperty("cate", 1);
         goods.add("img", new JsonArray());
         goods.addProperty("stock", 5);
         goods.addProperty("price", "12.00");
         goods.addProperty("status", 1);
         store().insert("goods", goods);
-        ComboManagerFirstActivity combos = openFromCenter(R.id.ll_tcgl, ComboManagerFirstActivity.class);
+        ComboManagerFirstActivity combos = openFromCentre(R.id.ll_tcgl, ComboManagerFirstActivity.class);
         Intent request = clickAndPeek(combos, combos.findViewById(R.id.tv_add_combo));
         NewAddComboActivity editor = next(combos, NewAddComboActivity.class);
         assertTrue(shows(editor, "新建套餐"));
-        String name = fresh("套餐");
+        String name = fresh("套餐11");
         type(editor, R.id.edt_input_combo_name, name);
         pickCover(editor, "经典蓝");
         type(editor, R.id.edt_input_market_price, "500");
@@ -294,11 +284,11 @@ public class CardsCombosCouponsTest extends AppTestBase {
 
     @Test
     public void comboGoesOffShelfIsEditedStayingOffAndIsDeleted() {
-        JsonObject combo = insertCombo(fresh("套餐"));
+        JsonObject combo = insertCombo(fresh("套餐11"));
         String name = Store.getString(combo, "comb_name");
-        ComboManagerFirstActivity combos = openFromCenter(R.id.ll_tcgl, ComboManagerFirstActivity.class);
+        ComboManagerFirstActivity combos = openFromCentre(R.id.ll_tcgl, ComboManagerFirstActivity.class);
         waitForRow(combos, R.id.rv_combo, name).findViewById(R.id.stv_down).performClick();
-        confirm();
+        confirmDialog();
         waitUntil("off shelf", () -> Store.getInt(combo, "status") == 0);
         waitUntil("the 上架 button", () -> "上架".equals(shelfButton(combos, R.id.rv_combo, name)));
         click(combos, R.id.rl_on_sale);
@@ -321,18 +311,18 @@ public class CardsCombosCouponsTest extends AppTestBase {
         assertEquals("[{\"goods_id\":1,\"goods_type\":1}]", combo.get("combine_goods").toString());
 
         waitForRow(combos, R.id.rv_combo, name).findViewById(R.id.stv_delete).performClick();
-        confirm();
+        confirmDialog();
         waitUntil("the delete", () -> store().where("combos", "comb_name", name).isEmpty());
     }
 
     @Test
     public void comboFormChecksItsFields() {
-        ComboManagerFirstActivity combos = openFromCenter(R.id.ll_tcgl, ComboManagerFirstActivity.class);
+        ComboManagerFirstActivity combos = openFromCentre(R.id.ll_tcgl, ComboManagerFirstActivity.class);
         click(combos, R.id.tv_add_combo);
         NewAddComboActivity editor = next(combos, NewAddComboActivity.class);
         click(editor, R.id.tv_save_baby);
         assertEquals("请输入套餐名", toast());
-        type(editor, R.id.edt_input_combo_name, fresh("套餐"));
+        type(editor, R.id.edt_input_combo_name, fresh("套餐11"));
         click(editor, R.id.tv_save_baby);
         assertEquals("请选择卡封面", toast());
         pickCover(editor, "清新绿");
@@ -354,11 +344,11 @@ public class CardsCombosCouponsTest extends AppTestBase {
 
     @Test
     public void cashCouponIsAddedForABusinessAndListed() {
-        CouponManagerFirstActivity coupons = openFromCenter(R.id.ll_yhqgl, CouponManagerFirstActivity.class);
+        CouponManagerFirstActivity coupons = openFromCentre(R.id.ll_yhqgl, CouponManagerFirstActivity.class);
         click(coupons, R.id.tv_add_coupon);
-        Intent request = clickAndPeek(coupons, waitForRow(layer(coupons), R.id.rv_coupons_statistics, "代金券"));
+        Intent request = clickAndPeek(coupons, waitForRow(inLayer(coupons, R.id.rv_coupons_statistics), "代金券"));
         AddNewCouponActivity editor = next(coupons, AddNewCouponActivity.class);
-        String name = fresh("代金券");
+        String name = fresh("代金券11");
         type(editor, R.id.edt_input_coupon_name, name);
         type(editor, R.id.edt_input_reduce_price, "20");
         type(editor, R.id.edt_input_use_price, "100");
@@ -374,7 +364,7 @@ public class CardsCombosCouponsTest extends AppTestBase {
         assertTrue(shows(editor, today + "至" + today));
         type(editor, R.id.edt_input_person_only_number, "2");
         click(editor, R.id.tv_use_project);
-        waitForRow(layer(editor), R.id.rv_car_number, "淘气堡").performClick();
+        waitForRow(inLayer(editor, R.id.rv_car_number), "淘气堡").performClick();
         inLayer(editor, R.id.tv_confirm).performClick();
         assertTrue(shows(editor, "淘气堡"));
         click(editor, R.id.tv_save_coupon);
@@ -397,18 +387,18 @@ public class CardsCombosCouponsTest extends AppTestBase {
 
     @Test
     public void couponGoesOffShelfIsEditedAndIsDeletedUnlessGiven() {
-        JsonObject given = insertCoupon(fresh("代金券"));
-        JsonObject spare = insertCoupon(fresh("代金券"));
+        JsonObject given = insertCoupon(fresh("代金券11"));
+        JsonObject spare = insertCoupon(fresh("代金券11"));
         JsonObject userCoupon = new JsonObject();
         userCoupon.addProperty("user_id", Store.getInt(member(), "id"));
         userCoupon.addProperty("coupon_id", Store.getInt(given, "id"));
         userCoupon.addProperty("status", 0);
         store().insert("user_coupons", userCoupon);
-        CouponManagerFirstActivity coupons = openFromCenter(R.id.ll_yhqgl, CouponManagerFirstActivity.class);
+        CouponManagerFirstActivity coupons = openFromCentre(R.id.ll_yhqgl, CouponManagerFirstActivity.class);
         String name = Store.getString(spare, "name");
 
         waitForRow(coupons, R.id.rv_coupon, name).findViewById(R.id.stv_down).performClick();
-        confirm();
+        confirmDialog();
         waitUntil("the answer", () -> "下架成功".equals(toast()));
         assertEquals(0, Store.getInt(spare, "status"));
         assertEquals(1, Store.getInt(given, "status"));
@@ -426,24 +416,24 @@ public class CardsCombosCouponsTest extends AppTestBase {
         assertEquals(5, Store.getInt(spare, "person_limit"));
 
         waitForRow(coupons, R.id.rv_coupon, Store.getString(given, "name")).findViewById(R.id.stv_delete).performClick();
-        confirm();
+        confirmDialog();
         waitUntil("the refusal", () -> "该优惠券已发放给会员，不能删除，可将其下架".equals(toast()));
         assertNotNull(store().find("coupons", Store.getInt(given, "id")));
         waitForRow(coupons, R.id.rv_coupon, name).findViewById(R.id.stv_delete).performClick();
-        confirm();
+        confirmDialog();
         waitUntil("the delete", () -> store().find("coupons", Store.getInt(spare, "id")) == null);
     }
 
     @Test
     public void couponSaveShowsWhatTheServerRefuses() {
-        CouponManagerFirstActivity coupons = openFromCenter(R.id.ll_yhqgl, CouponManagerFirstActivity.class);
+        CouponManagerFirstActivity coupons = openFromCentre(R.id.ll_yhqgl, CouponManagerFirstActivity.class);
         click(coupons, R.id.tv_add_coupon);
-        waitForRow(layer(coupons), R.id.rv_coupons_statistics, "折扣券").performClick();
+        waitForRow(inLayer(coupons, R.id.rv_coupons_statistics), "折扣券").performClick();
         AddNewCouponActivity editor = next(coupons, AddNewCouponActivity.class);
         assertTrue(shows(editor, "折扣券"));
         click(editor, R.id.tv_save_coupon);
         waitUntil("the refusal", () -> "请输入优惠券名称".equals(toast()));
-        String name = fresh("折扣券");
+        String name = fresh("折扣券11");
         type(editor, R.id.edt_input_coupon_name, name);
         type(editor, R.id.edt_input_discount, "12");
         click(editor, R.id.tv_save_coupon);
@@ -456,16 +446,6 @@ public class CardsCombosCouponsTest extends AppTestBase {
     }
 
     // ---- helpers ----
-
-    private static String fresh(String prefix) {
-        return prefix + "11-" + (System.currentTimeMillis() % 100000) + "-" + (++sSerial);
-    }
-
-    private JsonObject one(String table, String key, String value) {
-        List<JsonObject> rows = store().where(table, key, value);
-        assertEquals(table + " " + value, 1, rows.size());
-        return rows.get(0);
-    }
 
     /** A member of the shop, as work/saveUser keeps one. */
     private JsonObject member() {
@@ -541,81 +521,26 @@ public class CardsCombosCouponsTest extends AppTestBase {
         return store().insert("combos", combo);
     }
 
-    /** Logs in, opens the manager centre tab and taps the entry with the given id. */
-    private static <T extends Activity> T openFromCenter(int entryId, Class<T> type) {
-        MainActivity main = login();
-        click(main, R.id.rb_manager_center);
-        click(main, entryId);
-        return next(main, type);
-    }
-
-    /** Lets animations (refresh headers, pop-up layers) run to their end. */
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
-    }
-
-    /** The pop-up layer shown last over the activity. */
-    private static View layer(Activity activity) {
-        settle();
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        return content.getChildAt(content.getChildCount() - 1);
-    }
-
-    private static View inLayer(Activity activity, int id) {
-        View view = layer(activity).findViewById(id);
-        assertNotNull("no view " + id + " in the pop-up", view);
-        return view;
-    }
-
-    /** The row of the list that shows the text, or null. */
-    private static View rowShowing(View root, int listId, String text) {
-        RecyclerView list = root.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder != null && texts(holder.itemView).contains(text)) {
-                return holder.itemView;
-            }
-        }
-        return null;
-    }
-
-    /** Waits until the list shows a row with the text, and returns that row. */
-    private static View waitForRow(View root, int listId, String text) {
-        waitUntil(text, () -> {
-            settle();
-            return rowShowing(root, listId, text) != null;
-        });
-        return rowShowing(root, listId, text);
-    }
-
     /** Waits until the screen's list is done loading and shows a row with the text. */
     private static View waitForRow(Activity activity, int listId, String text) {
-        View decor = activity.getWindow().getDecorView();
-        waitUntil(text, () -> {
-            settle();
-            return loaded(activity) && rowShowing(decor, listId, text) != null;
-        });
-        return rowShowing(decor, listId, text);
+        RecyclerView list = activity.findViewById(listId);
+        settleUntil(text, () -> notRefreshing(activity) && rowShowing(list, text) != null);
+        return rowShowing(list, text);
     }
 
     /** Waits until the screen's list is done loading and shows no row with the text. */
     private static void waitForNoRow(Activity activity, int listId, String text) {
-        waitUntil("no " + text, () -> {
-            settle();
-            return loaded(activity) && rowShowing(activity.getWindow().getDecorView(), listId, text) == null;
-        });
+        RecyclerView list = activity.findViewById(listId);
+        settleUntil("no " + text, () -> notRefreshing(activity) && rowShowing(list, text) == null);
     }
 
     /** The text of the on/off shelf button of the row showing the name, once the list has loaded. */
     private static String shelfButton(Activity activity, int listId, String name) {
-        return ((TextView) waitForRow(activity, listId, name).findViewById(R.id.stv_down)).getText().toString();
+        return text(waitForRow(activity, listId, name), R.id.stv_down);
     }
 
     /** Whether the screen's pull-to-refresh list (if any) is neither refreshing nor loading. */
-    private static boolean loaded(Activity activity) {
+    private static boolean notRefreshing(Activity activity) {
         SmartRefreshLayout pages = activity.findViewById(R.id.smartLayout);
         return pages == null || pages.getState() == RefreshState.None;
     }
@@ -625,19 +550,6 @@ public class CardsCombosCouponsTest extends AppTestBase {
         view.performClick();
         settle();
         return shadowOf(activity).peekNextStartedActivity();
-    }
-
-    /** Taps 确定 on the dialog shown last (a confirm question or the date picker). */
-    private static void confirm() {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-    }
-
-    /** Hands the result of a finished screen back to the screen that started it for a result. */
-    private static void returnTo(Activity parent, Intent request, Activity child) {
-        shadowOf(parent).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        settle();
     }
 
     /** Picks a cover by name on the cover screen opened from the editor. */
@@ -657,15 +569,14 @@ public class CardsCombosCouponsTest extends AppTestBase {
         Intent request = clickAndPeek(editor, editor.findViewById(addId));
         Activity picker = next(editor, type);
         SmartRefreshLayout pages = picker.findViewById(R.id.smartLayout);
-        View decor = picker.getWindow().getDecorView();
-        waitUntil(text, () -> {
-            settle();
-            if (rowShowing(decor, listId, text) == null && pages != null && pages.getState() == RefreshState.None) {
+        RecyclerView list = picker.findViewById(listId);
+        settleUntil(text, () -> {
+            if (rowShowing(list, text) == null && pages != null && pages.getState() == RefreshState.None) {
                 pages.autoLoadMore();
             }
-            return rowShowing(decor, listId, text) != null;
+            return rowShowing(list, text) != null;
         });
-        rowShowing(decor, listId, text).performClick();
+        rowShowing(list, text).performClick();
         click(picker, R.id.stv_confirm_add);
         returnTo(editor, request, picker);
     }
@@ -673,9 +584,9 @@ public class CardsCombosCouponsTest extends AppTestBase {
     /** In the date pop-up: picks today as start and end, then confirms. */
     private static void pickDates(Activity editor) {
         inLayer(editor, R.id.tv_select_start_time).performClick();
-        confirm();
+        confirmDialog();
         inLayer(editor, R.id.tv_end_time).performClick();
-        confirm();
+        confirmDialog();
         inLayer(editor, R.id.stv_confirm).performClick();
     }
 }

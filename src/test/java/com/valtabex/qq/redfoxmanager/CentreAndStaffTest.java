@@ -6,26 +6,13 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
-import com.journeyapps.barcodescanner.BarcodeResult;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.valtabex.qq.redfoxmanager.constants.ConstantInfo;
 import com.valtabex.qq.redfoxmanager.ui.activities.LoginActivity;
 import com.valtabex.qq.redfoxmanager.ui.activities.center.msg.MessageDetailActivity;
@@ -34,28 +21,17 @@ import com.valtabex.qq.redfoxmanager.ui.activities.center.person.PersonalInfoAct
 import com.valtabex.qq.redfoxmanager.ui.activities.center.person.SystemSetActivity;
 import com.valtabex.qq.redfoxmanager.ui.activities.center.system.AddSystemUserActivity;
 import com.valtabex.qq.redfoxmanager.ui.activities.center.system.SystemUserFirstManagerActivity;
-import com.valtabex.qq.redfoxmanager.ui.activities.course.ScanActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.Store;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.time.Duration;
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 /** Jobs 10 and 11: the manager centre (info, messages, profile, settings, scan write-off) and staff accounts. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,8 +39,8 @@ public class CentreAndStaffTest extends AppTestBase {
 
     @Test
     public void centreShowsMyInfoAndReadingAMessageLowersTheCount() {
-        JsonObject message = store().insert("messages", json("{\"type\":1,\"title\":\"h9 盘点通知\","
-                + "\"content\":\"<p>h9 周五晚盘点仓库</p>\",\"is_read\":0}"));
+        JsonObject message = insert("messages", "{\"type\":1,\"title\":\"h9 盘点通知\","
+                + "\"content\":\"<p>h9 周五晚盘点仓库</p>\",\"is_read\":0}");
         ActivityController<MainActivity> main = centre(ACCOUNT, PASSWORD);
         assertTrue(shows(main.get(), "王店长"));
         assertTrue(shows(main.get(), store().obj("shop").get("shop_name").getAsString()));
@@ -74,7 +50,7 @@ public class CentreAndStaffTest extends AppTestBase {
 
         click(main.get(), R.id.iv_msg);
         MessageNoticeActivity list = next(main.get(), MessageNoticeActivity.class);
-        loaded("the messages", () -> shows(list, "h9 盘点通知"));
+        settleUntil("the messages", () -> shows(list, "h9 盘点通知"));
         RecyclerView rv = list.findViewById(R.id.rv_message);
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         MessageDetailActivity detail = next(list, MessageDetailActivity.class);
@@ -101,7 +77,7 @@ public class CentreAndStaffTest extends AppTestBase {
         assertEquals("赵前台", text(info, R.id.edt_user_name));
 
         click(info, R.id.tv_change_head);
-        pickPicture(info);
+        answerGallery(info, 1);
         waitUntil("the new photo", () -> "头像修改成功！".equals(toast()));
         assertTrue(Store.getString(staff, "avatar").contains("/files/"));
 
@@ -223,12 +199,12 @@ public class CentreAndStaffTest extends AppTestBase {
 
     @Test
     public void scanSignsACourseBookingIn() {
-        JsonObject user = store().insert("users", json("{\"name\":\"h9 周爸爸\",\"mobile\":\"19090000041\",\"avatar\":\"\"}"));
-        JsonObject baby = store().insert("babies", json("{\"name\":\"h9 周小宝\",\"header\":\"\",\"sex\":1,\"age\":5,"
-                + "\"user_id\":" + Store.getInt(user, "id") + "}"));
-        JsonObject joiner = store().insert("joiners", json("{\"book_no\":\"H9BOOK001\",\"class_id\":1,\"user_id\":"
+        JsonObject user = insert("users", "{\"name\":\"h9 周爸爸\",\"mobile\":\"19090000041\",\"avatar\":\"\"}");
+        JsonObject baby = insert("babies", "{\"name\":\"h9 周小宝\",\"header\":\"\",\"sex\":1,\"age\":5,"
+                + "\"user_id\":" + Store.getInt(user, "id") + "}");
+        JsonObject joiner = insert("joiners", "{\"book_no\":\"H9BOOK001\",\"class_id\":1,\"user_id\":"
                 + Store.getInt(user, "id") + ",\"baby_id\":" + Store.getInt(baby, "id") + ",\"book_time\":\""
-                + LocalDate.now() + " 10:00\",\"status\":0}"));
+                + LocalDate.now() + " 10:00\",\"status\":0}");
         ActivityController<MainActivity> main = centre(ACCOUNT, PASSWORD);
         scan(main.get(), "{\"type\":\"check_class\",\"no\":\"H9BOOK001\"}");
         waitUntil("the booking", () -> shows(main.get(), "h9 周小宝"));
@@ -244,16 +220,16 @@ public class CentreAndStaffTest extends AppTestBase {
         ActivityController<MainActivity> main = centre(ACCOUNT, PASSWORD);
         click(main.get(), R.id.ll_system_user);
         SystemUserFirstManagerActivity list = next(main.get(), SystemUserFirstManagerActivity.class);
-        loaded("the accounts", () -> shows(list, "王店长"));
+        settleUntil("the accounts", () -> shows(list, "王店长"));
         click(list, R.id.tv_add_system_user);
         AddSystemUserActivity add = next(list, AddSystemUserActivity.class);
         type(add, R.id.edt_input_account, "h9newbie");
         type(add, R.id.edt_input_password, "h9pass1");
         type(add, R.id.edt_input_real_name, "吴教练");
         type(add, R.id.edt_input_phone, "19090000051");
-        pickRole(add, "教练");
+        pickChoice(add, R.id.tv_select_role, "教练");
         click(add, R.id.iv_head_icon);
-        pickPicture(add);
+        answerGallery(add, 1);
         click(add, R.id.tv_save_baby);
         waitUntil("the save", add::isFinishing);
         assertEquals("添加成功", toast());
@@ -264,7 +240,7 @@ public class CentreAndStaffTest extends AppTestBase {
 
         shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, 211, null);
         search(list, "h9newbie");
-        loaded("the new account listed", () -> shows(list, "账号：h9newbie") && shows(list, "教练"));
+        settleUntil("the new account listed", () -> shows(list, "账号：h9newbie") && shows(list, "教练"));
 
         forgetStarted();
         login("h9newbie", "h9pass1");
@@ -279,12 +255,12 @@ public class CentreAndStaffTest extends AppTestBase {
         click(main.get(), R.id.ll_system_user);
         SystemUserFirstManagerActivity list = next(main.get(), SystemUserFirstManagerActivity.class);
         search(list, "h9frozen");
-        loaded("the account", () -> shows(list, "账号：h9frozen") && !shows(list, "王店长"));
+        settleUntil("the account", () -> shows(list, "账号：h9frozen") && !shows(list, "王店长"));
 
         row(list).findViewById(R.id.stv_stop).performClick();
         waitUntil("the freeze", () -> "账号已冻结".equals(toast()));
         assertEquals(0, Store.getInt(staff, "status"));
-        loaded("the unfreeze button", () -> shows(list, "解冻"));
+        settleUntil("the unfreeze button", () -> shows(list, "解冻"));
         forgetStarted();
         typeLogin("h9frozen", "h9before");
         waitUntil("the refusal", () -> "该账号已被冻结".equals(toast()));
@@ -299,11 +275,11 @@ public class CentreAndStaffTest extends AppTestBase {
         assertEquals("h9frozen", text(edit, R.id.edt_input_account));
         assertEquals("解冻", text(edit, R.id.stv_freeze));
         click(edit, R.id.stv_freeze);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirmDialog();
         waitUntil("the unfreeze", () -> Store.getInt(staff, "status") == 1);
         assertEquals("冻结", text(edit, R.id.stv_freeze));
         type(edit, R.id.edt_input_real_name, "郑店助");
-        pickRole(edit, "店长");
+        pickChoice(edit, R.id.tv_select_role, "店长");
         click(edit, R.id.tv_save_baby);
         waitUntil("the save", edit::isFinishing);
         assertEquals("修改成功", toast());
@@ -336,7 +312,7 @@ public class CentreAndStaffTest extends AppTestBase {
         type(add, R.id.edt_input_password, "h9pass2");
         click(add, R.id.tv_save_baby);
         assertEquals("请选择角色！", toast());
-        pickRole(add, "前台");
+        pickChoice(add, R.id.tv_select_role, "前台");
         click(add, R.id.tv_save_baby);
         assertEquals("请输入真实姓名！", toast());
         type(add, R.id.edt_input_real_name, "陈前台");
@@ -351,32 +327,12 @@ public class CentreAndStaffTest extends AppTestBase {
 
     // ---- helpers ----
 
-    private static JsonObject json(String text) {
-        return new Gson().fromJson(text, JsonObject.class);
-    }
-
-    /** Waits as waitUntil does, letting the refresh header's delays and animations run as well. */
-    private static void loaded(String what, BooleanSupplier condition) {
-        waitUntil(what, () -> {
-            settle();
-            return condition.getAsBoolean();
-        });
-    }
-
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** A goods item a member bought, waiting to be written off. */
     private JsonObject soldGoods(String name, String orderNo) {
-        JsonObject goods = store().insert("goods", json("{\"name\":\"" + name + "\",\"img\":[],\"stock\":5,\"price\":\"20.00\",\"status\":1}"));
-        JsonObject user = store().insert("users", json("{\"name\":\"h9 张妈妈\",\"mobile\":\"19090000081\",\"avatar\":\"\"}"));
-        return store().insert("user_goods", json("{\"user_id\":" + Store.getInt(user, "id") + ",\"goods_id\":"
-                + Store.getInt(goods, "id") + ",\"num\":1,\"status\":0,\"order_no\":\"" + orderNo + "\"}"));
+        JsonObject goods = insert("goods", "{\"name\":\"" + name + "\",\"img\":[],\"stock\":5,\"price\":\"20.00\",\"status\":1}");
+        JsonObject user = insert("users", "{\"name\":\"h9 张妈妈\",\"mobile\":\"19090000081\",\"avatar\":\"\"}");
+        return insert("user_goods", "{\"user_id\":" + Store.getInt(user, "id") + ",\"goods_id\":"
+                + Store.getInt(goods, "id") + ",\"num\":1,\"status\":0,\"order_no\":\"" + orderNo + "\"}");
     }
 
     private int unread() {
@@ -388,8 +344,8 @@ public class CentreAndStaffTest extends AppTestBase {
     }
 
     private JsonObject newStaff(String account, String mobile, String name) {
-        return store().insert("staff", json("{\"account\":\"" + account + "\",\"password\":\"" + PASSWORD
-                + "\",\"name\":\"" + name + "\",\"mobile\":\"" + mobile + "\",\"avatar\":\"\",\"role_id\":2,\"status\":1}"));
+        return insert("staff", "{\"account\":\"" + account + "\",\"password\":\"" + PASSWORD
+                + "\",\"name\":\"" + name + "\",\"mobile\":\"" + mobile + "\",\"avatar\":\"\",\"role_id\":2,\"status\":1}");
     }
 
     /** Logs in, keeping the main screen's lifecycle at hand, and opens the manager centre tab. */
@@ -399,82 +355,16 @@ public class CentreAndStaffTest extends AppTestBase {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup();
         click(main.get(), R.id.rb_manager_center);
+        String name = Store.getString(server.store().where("staff", "account", account).get(0), "name");
         waitUntil("my info", () -> main.get().findViewById(R.id.tv_user_name) != null
-                && text(main.get(), R.id.tv_user_name).length() > 0);
+                && text(main.get(), R.id.tv_user_name).equals(name));
         return main;
-    }
-
-    /** The gallery the screen opened hands back one picture, as the picker does. */
-    private static void pickPicture(Activity activity) throws IOException {
-        ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(188, gallery.requestCode);
-        File file = Files.createTempFile("h9", ".png").toFile();
-        Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setCompressPath(file.getPath());
-        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-    }
-
-    /** Opens the scanner from the centre tab, lets it read the text, and hands its result back. */
-    private static void scan(MainActivity main, String text) {
-        click(main, R.id.tv_scan_hx);
-        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
-        ScanActivity scanner = start(ScanActivity.class, request.intent);
-        Object capture = ReflectionHelpers.getField(scanner, "captureManager");
-        ReflectionHelpers.callInstanceMethod(capture, "returnResult", ReflectionHelpers.ClassParameter.from(
-                BarcodeResult.class, new BarcodeResult(new Result(text, null, null, BarcodeFormat.QR_CODE), null)));
-        assertTrue(scanner.isFinishing());
-        shadowOf(main).receiveResult(request.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        settle();
-    }
-
-    /** Drops the screens started so far, so the next login's main screen is the one picked up. */
-    private static void forgetStarted() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // dropped
-        }
-    }
-
-    /** Opens the role picker, taps the role and confirms. */
-    private static void pickRole(AddSystemUserActivity activity, String role) {
-        waitUntil("the roles", () -> {
-            click(activity, R.id.tv_select_role);
-            settle();
-            RecyclerView grid = activity.findViewById(R.id.rv_car_number);
-            boolean loaded = grid != null && grid.getAdapter().getItemCount() > 0;
-            if (!loaded && grid != null) {
-                click(activity, R.id.iv_close);
-                settle();
-            }
-            return loaded;
-        });
-        settle();
-        RecyclerView grid = activity.findViewById(R.id.rv_car_number);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View item = grid.getChildAt(i);
-            if (((TextView) item.findViewById(R.id.tv_number_car)).getText().toString().equals(role)) {
-                item.performClick();
-                break;
-            }
-        }
-        click(activity, R.id.tv_confirm);
-        settle();
-        assertEquals(role, text(activity, R.id.tv_select_role));
-    }
-
-    /** Types the keywords in the search box and presses search. */
-    private static void search(SystemUserFirstManagerActivity list, String keywords) {
-        EditText box = list.findViewById(R.id.edt_input_content);
-        box.setText(keywords);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     /** The first row of the account list. */
     private static View row(SystemUserFirstManagerActivity list) {
         RecyclerView rv = list.findViewById(R.id.rv_system_user_manager);
-        loaded("the row", () -> rv.findViewHolderForAdapterPosition(0) != null);
+        settleUntil("the row", () -> rv.findViewHolderForAdapterPosition(0) != null);
         return rv.findViewHolderForAdapterPosition(0).itemView;
     }
 }

@@ -5,21 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.valtabex.qq.redfoxmanager.ui.activities.center.client.ClientBabyDetailActivity;
 import com.valtabex.qq.redfoxmanager.ui.activities.center.client.ClientBalanceAndScoreDetailActivity;
 import com.valtabex.qq.redfoxmanager.ui.activities.center.client.ClientBaseInfoActivity;
@@ -27,8 +20,6 @@ import com.valtabex.qq.redfoxmanager.ui.activities.center.client.ClientHXDetailA
 import com.valtabex.qq.redfoxmanager.ui.activities.center.client.ClientManagerDetailActivity;
 import com.valtabex.qq.redfoxmanager.ui.activities.center.client.CustomManagerFirstActivity;
 import com.valtabex.qq.redfoxmanager.ui.activities.receptionist.SelectBabyActivity;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,27 +48,27 @@ public class ClientsTest extends AppTestBase {
         tag = "-10-" + id + "-";
         member = user(id, "甲" + tag, "2", 600, 30, "[\"常客\"]");
         user(store().nextId("users"), "乙" + tag, "1", 0, 0, "[]");
-        baby = store().insert("babies", row("{user_id:" + id + ",name:'小甲" + tag + "',header:'',sex:'2',age:4,"
-                + "relation:'妈妈',tags:['活泼'],driver_level:'',score:5}"));
+        baby = insert("babies", "{user_id:" + id + ",name:'小甲" + tag + "',header:'',sex:'2',age:4,"
+                + "relation:'妈妈',tags:['活泼'],driver_level:'',score:5}");
         countUserCard = userCard(card("计次卡" + tag, 1, 1, "300.00"), Store.getInt(baby, "id"), 10, 2, "2099-12-31");
         storedUserCard = userCard(card("储值卡" + tag, 2, 3, "500.00"), 0, 0, 0, "");
         termUserCard = userCard(card("期限卡" + tag, 3, 2, "200.00"), 0, 0, 0, "2020-01-01");
         for (String order : new String[]{"HX10A" + id, "HX10B" + id}) {
-            store().insert("check_logs", row("{user_card_id:" + Store.getInt(countUserCard, "id") + ",user_id:" + id
-                    + ",baby_id:" + Store.getInt(baby, "id") + ",business_id:1,car_id:0,check_num:1,order_no:'" + order + "'}"));
+            insert("check_logs", "{user_card_id:" + Store.getInt(countUserCard, "id") + ",user_id:" + id
+                    + ",baby_id:" + Store.getInt(baby, "id") + ",business_id:1,car_id:0,check_num:1,order_no:'" + order + "'}");
         }
-        JsonObject coupon = store().insert("coupons", row("{name:'代金券" + tag + "',type:1,worth:'20',discount:'0',"
-                + "business_id:[1],end_time:'2099-12-31 23:59:59',status:1}"));
-        store().insert("user_coupons", row("{user_id:" + id + ",coupon_id:" + Store.getInt(coupon, "id") + ",status:0}"));
-        store().insert("user_lessons", row("{user_id:" + id + ",lesson_id:1}"));
-        store().insert("balance_records", row("{user_id:" + id + ",amount:600,remarks:'充值" + tag + "'}"));
-        store().insert("points_records", row("{user_id:" + id + ",amount:30,remarks:'消费送积分" + tag + "'}"));
+        JsonObject coupon = insert("coupons", "{name:'代金券" + tag + "',type:1,worth:'20',discount:'0',"
+                + "business_id:[1],end_time:'2099-12-31 23:59:59',status:1}");
+        insert("user_coupons", "{user_id:" + id + ",coupon_id:" + Store.getInt(coupon, "id") + ",status:0}");
+        insert("user_lessons", "{user_id:" + id + ",lesson_id:1}");
+        insert("balance_records", "{user_id:" + id + ",amount:600,remarks:'充值" + tag + "'}");
+        insert("points_records", "{user_id:" + id + ",amount:30,remarks:'消费送积分" + tag + "'}");
     }
 
     @Test
     public void searchShowsBothClientsWithTheMemberCounts() {
         CustomManagerFirstActivity list = openList();
-        search(list, tag);
+        searchList(list, tag);
         waitUntil("the two clients", () -> shows(list, "甲" + tag) && shows(list, "乙" + tag));
         assertTrue(shows(list, "共2条数据，其中会员1条，非会员1条"));
         assertTrue(shows(list, Store.getString(member, "mobile")));
@@ -88,9 +79,9 @@ public class ClientsTest extends AppTestBase {
     @Test
     public void searchNeedsAKeywordAndMayFindNobody() {
         CustomManagerFirstActivity list = openList();
-        search(list, "");
+        searchList(list, "");
         assertEquals("请输入查询条件！", toast());
-        search(list, "无此客户" + tag);
+        searchList(list, "无此客户" + tag);
         waitUntil("the empty result", () -> shows(list, "共0条数据，其中会员0条，非会员0条"));
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.rv_client_manager)).getAdapter().getItemCount());
     }
@@ -101,11 +92,11 @@ public class ClientsTest extends AppTestBase {
         assertEquals("600.00", text(detail, R.id.tv_balance));
         assertEquals("30", text(detail, R.id.tv_score));
         View count = cardRow(detail, "计次卡" + tag);
-        assertEquals("8", ((TextView) count.findViewById(R.id.tv_residue_count)).getText().toString());
-        assertEquals("2", ((TextView) count.findViewById(R.id.tv_hx_count)).getText().toString());
-        assertEquals("绑定宝宝：小甲" + tag, ((TextView) count.findViewById(R.id.tv_bind_baby)).getText().toString());
-        assertEquals("卡已过期", ((TextView) cardRow(detail, "期限卡" + tag).findViewById(R.id.tv_cz_valid)).getText().toString());
-        assertEquals("暂无绑定宝宝", ((TextView) cardRow(detail, "储值卡" + tag).findViewById(R.id.tv_bind_baby)).getText().toString());
+        assertEquals("8", text(count, R.id.tv_residue_count));
+        assertEquals("2", text(count, R.id.tv_hx_count));
+        assertEquals("绑定宝宝：小甲" + tag, text(count, R.id.tv_bind_baby));
+        assertEquals("卡已过期", text(cardRow(detail, "期限卡" + tag), R.id.tv_cz_valid));
+        assertEquals("暂无绑定宝宝", text(cardRow(detail, "储值卡" + tag), R.id.tv_bind_baby));
 
         click(detail, R.id.rl_client_coupon);
         assertTrue(shows(detail, "代金券" + tag));
@@ -115,12 +106,12 @@ public class ClientsTest extends AppTestBase {
 
         click(detail, R.id.rl_client_card);
         click(detail, R.id.cb_select_type);
-        RecyclerView businesses = layerView(detail, R.id.rv_car_number);
-        layerView(detail, R.id.tv_confirm).performClick();
+        RecyclerView businesses = inLayer(detail, R.id.rv_car_number);
+        inLayer(detail, R.id.tv_confirm).performClick();
         assertEquals("请选择业务类型！", toast());
         String business = Store.getString(store().find("businesses", 2), "business_name");
         rowWith(businesses, business).performClick();
-        layerView(detail, R.id.tv_confirm).performClick();
+        inLayer(detail, R.id.tv_confirm).performClick();
         waitUntil("the filtered cards", () -> !shows(detail, "计次卡" + tag));
         assertTrue(shows(detail, "储值卡" + tag));
         assertFalse(shows(detail, "期限卡" + tag));
@@ -132,12 +123,12 @@ public class ClientsTest extends AppTestBase {
         ClientManagerDetailActivity detail = openDetail();
         String mobile = Store.getString(member, "mobile");
         openReturnDialog(detail, "储值卡" + tag);
-        assertEquals(mobile, ((TextView) layerView(detail, R.id.tv_user_phone)).getText().toString());
-        layerView(detail, R.id.stv_get_code).performClick();
+        assertEquals(mobile, ((TextView) inLayer(detail, R.id.tv_user_phone)).getText().toString());
+        inLayer(detail, R.id.stv_get_code).performClick();
         waitUntil("the SMS code", () -> store().lastCode(mobile) != null);
-        ((EditText) layerView(detail, R.id.edt_input_code)).setText(store().lastCode(mobile));
-        ((EditText) layerView(detail, R.id.edt_input_return_money)).setText("200");
-        layerView(detail, R.id.stv_confirm_return).performClick();
+        ((EditText) inLayer(detail, R.id.edt_input_code)).setText(store().lastCode(mobile));
+        ((EditText) inLayer(detail, R.id.edt_input_return_money)).setText("200");
+        inLayer(detail, R.id.stv_confirm_return).performClick();
 
         waitUntil("the return detail", () -> detail.findViewById(R.id.tv_return_money) != null
                 && text(detail, R.id.tv_return_money).length() > 0);
@@ -158,17 +149,17 @@ public class ClientsTest extends AppTestBase {
         ClientManagerDetailActivity detail = openDetail();
         String mobile = Store.getString(member, "mobile");
         openReturnDialog(detail, "计次卡" + tag);
-        layerView(detail, R.id.stv_confirm_return).performClick();
+        inLayer(detail, R.id.stv_confirm_return).performClick();
         assertEquals("请输入验证码！", toast());
-        layerView(detail, R.id.stv_get_code).performClick();
+        inLayer(detail, R.id.stv_get_code).performClick();
         waitUntil("the SMS code", () -> store().lastCode(mobile) != null);
         String code = store().lastCode(mobile);
-        ((EditText) layerView(detail, R.id.edt_input_code)).setText(code.equals("000000") ? "111111" : "000000");
-        layerView(detail, R.id.stv_confirm_return).performClick();
+        ((EditText) inLayer(detail, R.id.edt_input_code)).setText(code.equals("000000") ? "111111" : "000000");
+        inLayer(detail, R.id.stv_confirm_return).performClick();
         assertEquals("请输入退款金额！", toast());
 
-        ((EditText) layerView(detail, R.id.edt_input_return_money)).setText("100");
-        layerView(detail, R.id.stv_confirm_return).performClick();
+        ((EditText) inLayer(detail, R.id.edt_input_return_money)).setText("100");
+        inLayer(detail, R.id.stv_confirm_return).performClick();
         waitUntil("the refusal", () -> "验证码错误".equals(toast()));
         assertFalse(countUserCard.has("deleted_at"));
         assertTrue(store().where("refunds", "user_card_id", Store.getInt(countUserCard, "id")).isEmpty());
@@ -179,33 +170,32 @@ public class ClientsTest extends AppTestBase {
     public void bindABabyToACard() {
         ClientManagerDetailActivity detail = openDetail();
         cardRow(detail, "储值卡" + tag).findViewById(R.id.tv_more).performClick();
-        layerView(detail, R.id.tv_bind_baby).performClick();
-        layerView(detail, R.id.tv_bind_baby).performClick();
+        inLayer(detail, R.id.tv_bind_baby).performClick();
+        inLayer(detail, R.id.tv_bind_baby).performClick();
         Intent request = shadowOf(detail).peekNextStartedActivity();
         SelectBabyActivity select = next(detail, SelectBabyActivity.class);
         RecyclerView babies = select.findViewById(R.id.rv_select_baby);
         waitUntil("the member's babies", () -> shows(select, "小甲" + tag));
         rowWith(babies, "小甲" + tag).performClick();
         assertTrue(select.isFinishing());
-        shadowOf(detail).receiveResult(request, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        returnTo(detail, request, select);
 
-        waitUntil("the bound card", () -> ((TextView) cardRow(detail, "储值卡" + tag).findViewById(R.id.tv_bind_baby))
-                .getText().toString().equals("绑定宝宝：小甲" + tag));
+        waitUntil("the bound card", () -> text(cardRow(detail, "储值卡" + tag), R.id.tv_bind_baby).equals("绑定宝宝：小甲" + tag));
         assertEquals(Store.getInt(baby, "id"), Store.getInt(storedUserCard, "baby_id"));
     }
 
     @Test
     public void anExpiredCardTakesNoBabyAndABoundCardGoesStraightToTheBabies() {
         ClientManagerDetailActivity detail = openDetail();
-        shadowOf(detail).clearNextStartedActivities();
+        forgetStarted();
         cardRow(detail, "期限卡" + tag).findViewById(R.id.tv_more).performClick();
-        layerView(detail, R.id.tv_bind_baby).performClick();
+        inLayer(detail, R.id.tv_bind_baby).performClick();
         assertEquals("已过期卡无法再绑定宝宝！", toast());
         assertTrue(shadowOf(detail).peekNextStartedActivity() == null);
         assertEquals(0, Store.getInt(termUserCard, "baby_id"));
 
         cardRow(detail, "计次卡" + tag).findViewById(R.id.tv_more).performClick();
-        layerView(detail, R.id.tv_bind_baby).performClick();
+        inLayer(detail, R.id.tv_bind_baby).performClick();
         next(detail, SelectBabyActivity.class);
     }
 
@@ -247,14 +237,14 @@ public class ClientsTest extends AppTestBase {
         ClientManagerDetailActivity detail = openDetail();
         click(detail, R.id.ll_balance_detail);
         ClientBalanceAndScoreDetailActivity balance = next(detail, ClientBalanceAndScoreDetailActivity.class);
-        settle(balance);
+        loaded(balance);
         assertEquals("余额明细", text(balance, R.id.tv_title));
         assertTrue(shows(balance, "充值" + tag));
         assertTrue(shows(balance, "￥+600.00"));
 
         click(detail, R.id.ll_score_detail);
         ClientBalanceAndScoreDetailActivity points = next(detail, ClientBalanceAndScoreDetailActivity.class);
-        settle(points);
+        loaded(points);
         assertEquals("积分明细", text(points, R.id.tv_title));
         assertTrue(shows(points, "消费送积分" + tag));
         assertTrue(shows(points, "￥+30"));
@@ -266,7 +256,7 @@ public class ClientsTest extends AppTestBase {
         ClientManagerDetailActivity detail = openDetail();
         cardRow(detail, "计次卡" + tag).findViewById(R.id.tv_hx_detail).performClick();
         ClientHXDetailActivity records = next(detail, ClientHXDetailActivity.class);
-        settle(records);
+        loaded(records);
         int id = Store.getInt(member, "id");
         assertTrue(shows(records, "HX10A" + id) && shows(records, "HX10B" + id));
         assertTrue(shows(records, "小甲" + tag + "  女  4岁"));
@@ -282,67 +272,43 @@ public class ClientsTest extends AppTestBase {
         for (int id : new int[]{R.id.ll_balance_detail, R.id.ll_score_detail}) {
             click(detail, id);
             ClientBalanceAndScoreDetailActivity records = next(detail, ClientBalanceAndScoreDetailActivity.class);
-            settle(records);
+            loaded(records);
             assertEquals(0, ((RecyclerView) records.findViewById(R.id.rv_balance_score_manager)).getAdapter().getItemCount());
         }
 
         ClientManagerDetailActivity member = openDetail(list, "甲" + tag);
         cardRow(member, "储值卡" + tag).findViewById(R.id.tv_hx_detail).performClick();
         ClientHXDetailActivity writeOffs = next(member, ClientHXDetailActivity.class);
-        settle(writeOffs);
+        loaded(writeOffs);
         assertEquals(0, ((RecyclerView) writeOffs.findViewById(R.id.rv_hx_manager)).getAdapter().getItemCount());
     }
 
     // ---- helpers ----
 
-    private static JsonObject row(String json) {
-        return new JsonParser().parse(json).getAsJsonObject();
-    }
-
     private JsonObject user(int id, String name, String sex, double balance, int score, String tags) {
-        return store().insert("users", row("{id:" + id + ",user_no:'10" + id + "',name:'" + name + "',avatar:'',sex:'" + sex
+        return insert("users", "{id:" + id + ",user_no:'10" + id + "',name:'" + name + "',avatar:'',sex:'" + sex
                 + "',mobile:'" + String.format("1301%07d", id) + "',id_card_no:'110101201001010010',email:'a10@example.com',"
-                + "tags:" + tags + ",remarks:'喜欢卡丁车',balance:" + balance + ",score:" + score + "}"));
+                + "tags:" + tags + ",remarks:'喜欢卡丁车',balance:" + balance + ",score:" + score + "}");
     }
 
     private JsonObject card(String name, int businessId, int type, String price) {
-        return store().insert("cards", row("{card_name:'" + name + "',business_id:" + businessId + ",type:" + type
+        return insert("cards", "{card_name:'" + name + "',business_id:" + businessId + ",type:" + type
                 + ",kind_of:1,use_times:10,vip_price:'" + price + "',market_price:'" + price + "',avg_price:'" + price + "',"
                 + "is_long:1,valid_day:0,start_day:'09:00',end_day:'21:00',week:['周六','周日'],circle_num:1,circle_type:1,"
-                + "day_limit:-1,person_limit:-1,user_level:'不限',refund_percent:'0',check_points:0,remarks:'',status:1}"));
+                + "day_limit:-1,person_limit:-1,user_level:'不限',refund_percent:'0',check_points:0,remarks:'',status:1}");
     }
 
     private JsonObject userCard(JsonObject card, int babyId, int allTimes, int useTimes, String endTime) {
-        return store().insert("user_cards", row("{user_id:" + Store.getInt(member, "id") + ",card_id:" + Store.getInt(card, "id")
-                + ",baby_id:" + babyId + ",all_times:" + allTimes + ",use_times:" + useTimes + ",end_time:'" + endTime + "'}"));
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return insert("user_cards", "{user_id:" + Store.getInt(member, "id") + ",card_id:" + Store.getInt(card, "id")
+                + ",baby_id:" + babyId + ",all_times:" + allTimes + ",use_times:" + useTimes + ",end_time:'" + endTime + "'}");
     }
 
     /** Logs in, opens the manager centre tab and its client list. */
     private CustomManagerFirstActivity openList() {
-        MainActivity main = login();
-        click(main, R.id.rb_manager_center);
-        click(main, R.id.ll_khgl);
-        CustomManagerFirstActivity list = next(main, CustomManagerFirstActivity.class);
-        settle(list);
+        CustomManagerFirstActivity list = openFromCentre(R.id.ll_khgl, CustomManagerFirstActivity.class);
+        loaded(list);
         assertTrue(shows(list, "共"));
         return list;
-    }
-
-    /** Types the keywords and presses the keyboard's search key. */
-    private static void search(CustomManagerFirstActivity list, String keywords) {
-        settle(list);
-        EditText input = list.findViewById(R.id.edt_input_content);
-        input.setText(keywords);
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle(list);
     }
 
     private ClientManagerDetailActivity openDetail() {
@@ -351,7 +317,7 @@ public class ClientsTest extends AppTestBase {
 
     /** Finds the client by name in the list and opens its detail, with the member's cards loaded. */
     private ClientManagerDetailActivity openDetail(CustomManagerFirstActivity list, String name) {
-        search(list, name);
+        searchList(list, name);
         waitUntil("the client", () -> shows(list, "共1条数据"));
         clientRow(list, name).performClick();
         ClientManagerDetailActivity detail = next(list, ClientManagerDetailActivity.class);
@@ -369,48 +335,10 @@ public class ClientsTest extends AppTestBase {
         return rowWith(detail.findViewById(R.id.rv_client_card_detail), name);
     }
 
-    /** The shown row of the list that holds the text. */
-    private static View rowWith(RecyclerView rv, String text) {
-        idle();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            for (String t : texts(rv.getChildAt(i))) {
-                if (t.contains(text)) {
-                    return rv.getChildAt(i);
-                }
-            }
-        }
-        throw new AssertionError("no row with " + text + " in " + texts(rv));
-    }
-
-    /**
-     * Runs the main looper, letting its clock pass too (as it does while a user looks on), until
-     * the screen's list has loaded and its refresh has settled: a list screen starts its first
-     * refresh 400 ms after it is created, and a new refresh can only start once the last one ended.
-     */
-    private static void settle(Activity activity) {
-        SmartRefreshLayout layout = activity.findViewById(R.id.smartLayout);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        waitUntil("the list to settle", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return layout.getState() == RefreshState.None;
-        });
-    }
-
-
     /** Opens the card's "more" menu and its return dialog. */
     private static void openReturnDialog(ClientManagerDetailActivity detail, String cardName) {
         cardRow(detail, cardName).findViewById(R.id.tv_more).performClick();
-        layerView(detail, R.id.tv_return_card).performClick();
+        inLayer(detail, R.id.tv_return_card).performClick();
         idle();
-    }
-
-    /** A view of the pop-up shown last over the activity (AnyLayer adds it to the content view). */
-    @SuppressWarnings("unchecked")
-    private static <V extends View> V layerView(Activity activity, int id) {
-        idle();
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        V view = (V) content.getChildAt(content.getChildCount() - 1).findViewById(id);
-        assertTrue("no pop-up view " + id, view != null);
-        return view;
     }
 }

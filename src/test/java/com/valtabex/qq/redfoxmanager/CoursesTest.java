@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
@@ -369,7 +368,7 @@ public class CoursesTest extends AppTestBase {
     private static View row(RecyclerView list, JsonObject item) {
         int position = position(list, item);
         list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
@@ -448,7 +447,7 @@ public class CoursesTest extends AppTestBase {
                 new BarcodeResult(new Result(text, null, null, BarcodeFormat.QR_CODE), null)).sendToTarget();
         waitUntil("the scanner to close", scan::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
-        shadowOf(sign).receiveResult(request, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        returnTo(sign, request, scan);
     }
 
     private static Handler resultHandler(BarcodeView barcodeView) {
@@ -464,12 +463,8 @@ public class CoursesTest extends AppTestBase {
     /** Taps a row of the grade list, types the score and taps 合格 (tv_confirm) or 不合格 (tv_cancel). */
     private static void grade(CourseWaitOrDoneDetailActivity done, JsonObject booking, String score, int button) {
         row(done.findViewById(R.id.rv_user_sign_list), booking).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         type(done, R.id.edt_input_grade, score);
         click(done, button);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

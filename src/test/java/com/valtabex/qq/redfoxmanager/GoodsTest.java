@@ -12,26 +12,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
-import com.journeyapps.barcodescanner.BarcodeResult;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.valtabex.qq.redfoxmanager.ui.activities.center.combo.ComboManagerFirstActivity;
 import com.valtabex.qq.redfoxmanager.ui.activities.center.combo.NewAddComboActivity;
@@ -42,21 +34,13 @@ import com.valtabex.qq.redfoxmanager.ui.activities.center.goods.GoodsDetailActiv
 import com.valtabex.qq.redfoxmanager.ui.activities.center.goods.GoodsFirstManagerActivity;
 import com.valtabex.qq.redfoxmanager.ui.activities.center.goods.GoodsManagerActivity;
 import com.valtabex.qq.redfoxmanager.ui.activities.center.goods.GoodsSaleManagerActivity;
-import com.valtabex.qq.redfoxmanager.ui.activities.course.ScanActivity;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.Store;
@@ -118,21 +102,21 @@ public class GoodsTest extends AppTestBase {
         click(manager, R.id.ll_wait_get);
         GoodsSaleManagerActivity waitingList = next(manager, GoodsSaleManagerActivity.class);
         loaded(waitingList);
-        search(waitingList, Store.getString(goods, "name"));
-        assertNotNull(rowShowing(waitingList, R.id.rv_goods, "订单号：" + Store.getString(waiting, "order_no")));
-        assertNull(rowShowing(waitingList, R.id.rv_goods, "订单号：" + Store.getString(picked, "order_no")));
-        assertTrue(texts(rowShowing(waitingList, R.id.rv_goods, Store.getString(goods, "name"))).contains("待领取"));
+        searchList(waitingList, Store.getString(goods, "name"));
+        assertNotNull(rowHolding(waitingList, R.id.rv_goods, "订单号：" + Store.getString(waiting, "order_no")));
+        assertNull(rowHolding(waitingList, R.id.rv_goods, "订单号：" + Store.getString(picked, "order_no")));
+        assertTrue(texts(rowHolding(waitingList, R.id.rv_goods, Store.getString(goods, "name"))).contains("待领取"));
 
         click(manager, R.id.ll_total_sale_num);
         GoodsSaleManagerActivity soldList = next(manager, GoodsSaleManagerActivity.class);
         loaded(soldList);
-        search(soldList, Store.getString(goods, "name"));
-        assertNotNull(rowShowing(soldList, R.id.rv_goods, "订单号：" + Store.getString(picked, "order_no")));
-        assertNull(rowShowing(soldList, R.id.rv_goods, "订单号：" + Store.getString(waiting, "order_no")));
-        assertTrue(texts(rowShowing(soldList, R.id.rv_goods, Store.getString(goods, "name"))).contains("已领取"));
+        searchList(soldList, Store.getString(goods, "name"));
+        assertNotNull(rowHolding(soldList, R.id.rv_goods, "订单号：" + Store.getString(picked, "order_no")));
+        assertNull(rowHolding(soldList, R.id.rv_goods, "订单号：" + Store.getString(waiting, "order_no")));
+        assertTrue(texts(rowHolding(soldList, R.id.rv_goods, Store.getString(goods, "name"))).contains("已领取"));
 
         // A search that matches nothing empties the list.
-        search(soldList, "h12 没有这件商品");
+        searchList(soldList, "h12 没有这件商品");
         assertEquals(0, ((RecyclerView) soldList.findViewById(R.id.rv_goods)).getAdapter().getItemCount());
     }
 
@@ -151,7 +135,7 @@ public class GoodsTest extends AppTestBase {
         type(add, R.id.edt_input_sale_price, "25");
         type(add, R.id.edt_input_score, "10");
         type(add, R.id.edt_input_inventory, "6");
-        pickCategory(add, "玩具");
+        pickChoice(add, R.id.tv_select_classify, "玩具");
         String picture = describe(add, "<p>h12 木头做的小火车</p>");
         click(add, R.id.stv_enter_warehouse);
         waitUntil("the goods saved", add::isFinishing);
@@ -167,14 +151,14 @@ public class GoodsTest extends AppTestBase {
         JsonArray img = goods.getAsJsonArray("img");
         assertEquals(2, img.size());
         for (int i = 0; i < 2; i++) {
-            assertArrayEquals(pictures.get(i), served(img.get(i).getAsString()));
+            assertArrayEquals(pictures.get(i), uploaded(img.get(i).getAsString()));
         }
         String content = Store.getString(goods, "content");
         assertTrue(content, content.contains("h12 木头做的小火车") && content.contains(picture));
 
         loaded(list);
-        search(list, name);
-        assertTrue(texts(rowShowing(list, R.id.rv_goods, name)).contains("玩具"));
+        searchList(list, name);
+        assertTrue(texts(rowHolding(list, R.id.rv_goods, name)).contains("玩具"));
     }
 
     @Test
@@ -199,7 +183,7 @@ public class GoodsTest extends AppTestBase {
         inLayer(add, R.id.tv_confirm).performClick();
         assertEquals("请选择分类！", toast());
         inLayer(add, R.id.iv_close).performClick();
-        pickCategory(add, "玩具");
+        pickChoice(add, R.id.tv_select_classify, "玩具");
         // Goods with no stock may not go on sale: the stand-in says why.
         click(add, R.id.stv_release);
         waitUntil("the refusal", () -> "库存为0的商品不能上架".equals(toast()));
@@ -214,10 +198,10 @@ public class GoodsTest extends AppTestBase {
         JsonObject second = insertGoods(name + "乙", 1, 2);
         JsonObject third = insertGoods(name + "丙", 0, 1);
         GoodsFirstManagerActivity list = openList();
-        search(list, name);
-        assertNotNull(rowShowing(list, R.id.rv_goods, name + "甲"));
-        assertNotNull(rowShowing(list, R.id.rv_goods, name + "乙"));
-        assertNull(rowShowing(list, R.id.rv_goods, name + "丙"));
+        searchList(list, name);
+        assertNotNull(rowHolding(list, R.id.rv_goods, name + "甲"));
+        assertNotNull(rowHolding(list, R.id.rv_goods, name + "乙"));
+        assertNull(rowHolding(list, R.id.rv_goods, name + "丙"));
         click(list, R.id.stv_up_down);
         assertEquals("请先选择下架商品！", toast());
         click(list, R.id.cb_all_select);
@@ -226,14 +210,14 @@ public class GoodsTest extends AppTestBase {
         assertEquals(0, Store.getInt(first, "status"));
         assertEquals(0, Store.getInt(second, "status"));
         loaded(list);
-        assertNull(rowShowing(list, R.id.rv_goods, name + "甲"));
+        assertNull(rowHolding(list, R.id.rv_goods, name + "甲"));
 
         click(list, R.id.rl_warehouse);
         loaded(list);
-        assertNotNull(rowShowing(list, R.id.rv_goods, name + "丙"));
+        assertNotNull(rowHolding(list, R.id.rv_goods, name + "丙"));
         click(list, R.id.stv_up_down);
         assertEquals("请先选择上架商品！", toast());
-        rowShowing(list, R.id.rv_goods, name + "甲").findViewById(R.id.ll_select_goods).performClick();
+        rowHolding(list, R.id.rv_goods, name + "甲").findViewById(R.id.ll_select_goods).performClick();
         click(list, R.id.stv_up_down);
         EditText stock = (EditText) inLayer(list, R.id.edt_input_num);
         assertEquals("3", stock.getText().toString());
@@ -247,18 +231,18 @@ public class GoodsTest extends AppTestBase {
         assertEquals(7, Store.getInt(first, "stock"));
         assertEquals(0, Store.getInt(second, "status"));
         loaded(list);
-        assertNull(rowShowing(list, R.id.rv_goods, name + "甲"));
+        assertNull(rowHolding(list, R.id.rv_goods, name + "甲"));
 
-        rowShowing(list, R.id.rv_goods, name + "丙").findViewById(R.id.ll_select_goods).performClick();
+        rowHolding(list, R.id.rv_goods, name + "丙").findViewById(R.id.ll_select_goods).performClick();
         click(list, R.id.stv_delete);
         waitUntil("the deletion", () -> "删除商品成功！".equals(toast()));
         assertNull(store().find("goods", Store.getInt(third, "id")));
         loaded(list);
-        assertNull(rowShowing(list, R.id.rv_goods, name + "丙"));
+        assertNull(rowHolding(list, R.id.rv_goods, name + "丙"));
 
         // Goods a member has yet to pick up are kept, and the stand-in's reason is shown.
         sold(insertMember(), second, 1, 0);
-        rowShowing(list, R.id.rv_goods, name + "乙").findViewById(R.id.ll_select_goods).performClick();
+        rowHolding(list, R.id.rv_goods, name + "乙").findViewById(R.id.ll_select_goods).performClick();
         click(list, R.id.stv_delete);
         waitUntil("the refusal", () -> ("商品“" + name + "乙”还有待领取的订单，不能删除").equals(toast()));
         assertNotNull(store().find("goods", Store.getInt(second, "id")));
@@ -269,8 +253,8 @@ public class GoodsTest extends AppTestBase {
         String name = fresh("h12 拼图");
         JsonObject goods = insertGoods(name, 1, 5);
         GoodsFirstManagerActivity list = openList();
-        search(list, name);
-        rowShowing(list, R.id.rv_goods, name).performClick();
+        searchList(list, name);
+        rowHolding(list, R.id.rv_goods, name).performClick();
         Intent request = shadowOf(list).getNextStartedActivityForResult().intent;
         EditorNewGoodsActivity editor = next(list, EditorNewGoodsActivity.class);
         waitUntil("the detail", () -> name.equals(text(editor, R.id.edt_input_goods_title)));
@@ -295,10 +279,10 @@ public class GoodsTest extends AppTestBase {
         JsonArray img = goods.getAsJsonArray("img");
         assertEquals(2, img.size());
         assertEquals("http://pictures.test/h12.png", img.get(0).getAsString());
-        assertArrayEquals(picture, served(img.get(1).getAsString()));
+        assertArrayEquals(picture, uploaded(img.get(1).getAsString()));
         loaded(list);
-        search(list, name);
-        assertNotNull(rowShowing(list, R.id.rv_goods, name + "新"));
+        searchList(list, name);
+        assertNotNull(rowHolding(list, R.id.rv_goods, name + "新"));
     }
 
     @Test
@@ -325,10 +309,10 @@ public class GoodsTest extends AppTestBase {
         click(main, R.id.ll_tcgl);
         ComboManagerFirstActivity combos = next(main, ComboManagerFirstActivity.class);
         loaded(combos);
-        rowShowing(combos, R.id.rv_combo, Store.getString(combo, "comb_name")).performClick();
+        rowHolding(combos, R.id.rv_combo, Store.getString(combo, "comb_name")).performClick();
         NewAddComboActivity detail = next(combos, NewAddComboActivity.class);
-        waitUntil("the combo's goods", () -> rowShowing(detail, R.id.rv_goods_list_one, Store.getString(goods, "name")) != null);
-        rowShowing(detail, R.id.rv_goods_list_one, Store.getString(goods, "name")).findViewById(R.id.goods_look_detail).performClick();
+        waitUntil("the combo's goods", () -> rowHolding(detail, R.id.rv_goods_list_one, Store.getString(goods, "name")) != null);
+        rowHolding(detail, R.id.rv_goods_list_one, Store.getString(goods, "name")).findViewById(R.id.goods_look_detail).performClick();
         GoodsDetailActivity goodsDetail = next(detail, GoodsDetailActivity.class);
 
         waitUntil("the goods detail", () -> Store.getString(goods, "name").equals(text(goodsDetail, R.id.tv_goods_name)));
@@ -342,16 +326,6 @@ public class GoodsTest extends AppTestBase {
     }
 
     // ---- helpers ----
-
-    private static String fresh(String prefix) {
-        return prefix + "-" + (System.currentTimeMillis() % 100000) + "-" + (++sSerial);
-    }
-
-    private JsonObject one(String table, String key, String value) {
-        List<JsonObject> rows = store().where(table, key, value);
-        assertEquals(table + " " + value, 1, rows.size());
-        return rows.get(0);
-    }
 
     /** Goods in the 玩具 category with one picture, priced 12.00. */
     private JsonObject insertGoods(String name, int status, int stock) {
@@ -392,13 +366,6 @@ public class GoodsTest extends AppTestBase {
         return store().insert("user_goods", row);
     }
 
-    /** Logs in and opens the manager centre tab. */
-    private static MainActivity centre() {
-        MainActivity main = login();
-        click(main, R.id.rb_manager_center);
-        return main;
-    }
-
     /** Taps 商品管理 on the manager centre tab. */
     private static GoodsManagerActivity openGoods(MainActivity main) {
         click(main, R.id.ll_spgl);
@@ -414,89 +381,15 @@ public class GoodsTest extends AppTestBase {
         return list;
     }
 
-    /** Runs the screen until its list's refresh has started, got its answer and ended. */
-    private static void loaded(Activity activity) {
-        SmartRefreshLayout layout = activity.findViewById(R.id.smartLayout);
-        settle();
-        waitUntil("the list", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return layout.getState() == RefreshState.None;
-        });
-    }
-
     /** 待收货, 销量, 售卖中, 仓库中 as the goods screen shows them. */
     private static int[] figures(GoodsManagerActivity manager) {
         return new int[]{number(manager, R.id.tv_now_sale), number(manager, R.id.tv_warehouse),
                 number(manager, R.id.tv_total_sale_num), number(manager, R.id.tv_wait_get)};
     }
 
-    private static int number(Activity activity, int id) {
-        return Integer.parseInt(text(activity, id));
-    }
-
     /** Whether the screen's loading dialog is up (a request is on its way). */
     private static boolean loading(Activity activity) {
         return ((Dialog) ReflectionHelpers.getField(activity, "mCustomDialogOne")).isShowing();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Types the words into the search field and presses the keyboard's search key. */
-    private static void search(Activity activity, String words) {
-        EditText field = activity.findViewById(R.id.edt_input_content);
-        field.setText(words);
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        loaded(activity);
-    }
-
-    /** Lets animations (refresh headers, pop-up layers) run to their end. */
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    /** A view of the pop-up layer shown last over the activity. */
-    private static View inLayer(Activity activity, int id) {
-        settle();
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        View view = content.getChildAt(content.getChildCount() - 1).findViewById(id);
-        assertNotNull("no view " + id + " in the pop-up", view);
-        return view;
-    }
-
-    /** The row of the activity's list that shows the text, or null. */
-    private static View rowShowing(Activity activity, int listId, String text) {
-        return rowShowing((RecyclerView) activity.findViewById(listId), text);
-    }
-
-    /** The row of the list with a text that holds the given one, or null. */
-    private static View rowShowing(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder != null) {
-                for (String shown : texts(holder.itemView)) {
-                    if (shown.contains(text)) {
-                        return holder.itemView;
-                    }
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Opens the category pop-up, taps the category and confirms. */
-    private static void pickCategory(Activity activity, String category) {
-        click(activity, R.id.tv_select_classify);
-        RecyclerView categories = (RecyclerView) inLayer(activity, R.id.rv_car_number);
-        waitUntil("the categories", () -> rowShowing(categories, category) != null);
-        rowShowing(categories, category).performClick();
-        inLayer(activity, R.id.tv_confirm).performClick();
-        settle();
-        assertEquals(category, text(activity, R.id.tv_select_classify));
     }
 
     /** Taps the add tile of the picture grid and answers the gallery with new picture files. */
@@ -517,26 +410,6 @@ public class GoodsTest extends AppTestBase {
      */
     private static void galleryTap() {
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
-    }
-
-    /** Answers the gallery the activity opened with new picture files; returns their bytes. */
-    private static List<byte[]> answerGallery(Activity activity, int count) throws IOException {
-        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
-        List<byte[]> pictures = new ArrayList<>();
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            File file = File.createTempFile("h12goods", ".png");
-            file.deleteOnExit();
-            byte[] bytes = ("picture " + file.getName()).getBytes(StandardCharsets.UTF_8);
-            Files.write(file.toPath(), bytes);
-            LocalMedia media = new LocalMedia();
-            media.setPath(file.getPath());
-            media.setCompressPath(file.getPath());
-            picked.add(media);
-            pictures.add(bytes);
-        }
-        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-        return pictures;
     }
 
     /**
@@ -560,36 +433,12 @@ public class GoodsTest extends AppTestBase {
         String script = shadowOf(editor).getLastEvaluatedJavascript();
         int start = script.indexOf(insert) + insert.length();
         String url = script.substring(start, script.indexOf('\'', start));
-        assertNotNull(served(url));
+        assertNotNull(uploaded(url));
         page.shouldOverrideUrlLoading(editor, "re-callback://" + Uri.encode(html + "<img src=\"" + url + "\">"));
         click(desc, R.id.iv_back);
         assertTrue(desc.isFinishing());
         returnTo(activity, request, desc);
         return url;
-    }
-
-    /** The bytes the stand-in serves at the URL, or null. */
-    private static byte[] served(String url) {
-        Store.StoredFile file = server.store().file(url.substring(url.lastIndexOf('/') + 1));
-        return file == null ? null : file.bytes;
-    }
-
-    /** Hands the result of a finished screen back to the screen that started it for a result. */
-    private static void returnTo(Activity parent, Intent request, Activity child) {
-        shadowOf(parent).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        settle();
-    }
-
-    /** Taps 扫码核销, lets the scanner read the text, and hands its result back. */
-    private static void scan(Activity activity, String text) {
-        click(activity, R.id.tv_scan_hx);
-        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-        ScanActivity scanner = next(activity, ScanActivity.class);
-        Object capture = ReflectionHelpers.getField(scanner, "captureManager");
-        ReflectionHelpers.callInstanceMethod(capture, "returnResult", ReflectionHelpers.ClassParameter.from(
-                BarcodeResult.class, new BarcodeResult(new Result(text, null, null, BarcodeFormat.QR_CODE), null)));
-        assertTrue(scanner.isFinishing());
-        returnTo(activity, request, scanner);
     }
 
     private static ViewPager findPager(View view) {

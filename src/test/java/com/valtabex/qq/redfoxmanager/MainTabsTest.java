@@ -4,14 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.valtabex.qq.redfoxmanager.ui.fragments.ReceptionistFragment;
@@ -26,8 +21,8 @@ public class MainTabsTest extends AppTestBase {
 
     @Test
     public void eachTabOpensWithItsFirstData() {
-        store().insert("cars", new Gson().fromJson("{\"car_no\":\"T-01\",\"car_license\":\"粤A-TAB01\","
-                + "\"car_model\":\"双座\",\"edition\":\"标准版\",\"car_color\":\"红\",\"status\":1}", JsonObject.class));
+        insert("cars", "{\"car_no\":\"T-01\",\"car_license\":\"粤A-TAB01\","
+                + "\"car_model\":\"双座\",\"edition\":\"标准版\",\"car_color\":\"红\",\"status\":1}");
         MainActivity main = login();
         waitUntil("the home figures", () -> shows(main, "排队中："));
 
@@ -35,9 +30,7 @@ public class MainTabsTest extends AppTestBase {
         RecyclerView cars = main.findViewById(R.id.rv_car_manager);
         SmartRefreshLayout refresh = main.findViewById(R.id.smartLayout);
         waitUntil("the car list", () -> cars.getAdapter().getItemCount() > 0 && refresh.getState() == RefreshState.None);
-        EditText search = main.findViewById(R.id.edt_input_content);
-        search.setText("T-01");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(main, "T-01");
         waitUntil("the car found", () -> shows(main, "粤A-TAB01"));
 
         click(main, R.id.rb_course_manager);
@@ -59,17 +52,14 @@ public class MainTabsTest extends AppTestBase {
     @Test
     public void aListLoadsItsNextPageWhenPulledUp() {
         for (int i = 0; i < 12; i++) {
-            store().insert("cars", new Gson().fromJson("{\"car_no\":\"P-" + i + "\",\"car_license\":\"粤B-PAGE" + i
-                    + "\",\"status\":1}", JsonObject.class));
+            insert("cars", "{\"car_no\":\"P-" + i + "\",\"car_license\":\"粤B-PAGE" + i + "\",\"status\":1}");
         }
         MainActivity main = login();
         click(main, R.id.rb_car_manager);
         RecyclerView cars = main.findViewById(R.id.rv_car_manager);
         SmartRefreshLayout refresh = main.findViewById(R.id.smartLayout);
-        EditText search = main.findViewById(R.id.edt_input_content);
         waitUntil("the car list", () -> cars.getAdapter().getItemCount() > 0 && refresh.getState() == RefreshState.None);
-        search.setText("PAGE");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(main, "PAGE");
         waitUntil("the first page", () -> cars.getAdapter().getItemCount() == 10 && refresh.getState() == RefreshState.None);
         refresh.autoLoadMore();
         waitUntil("the second page", () -> cars.getAdapter().getItemCount() == 12);

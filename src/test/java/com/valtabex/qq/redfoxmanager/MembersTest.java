@@ -3,29 +3,18 @@ package com.valtabex.qq.redfoxmanager;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.valtabex.qq.redfoxmanager.constants.ConstantInfo;
 import com.valtabex.qq.redfoxmanager.service.model.BuyConsumeCardsData;
 import com.valtabex.qq.redfoxmanager.service.model.ComboListData;
@@ -46,15 +35,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -74,7 +58,7 @@ public class MembersTest extends AppTestBase {
         LocalDate today = LocalDate.now();
         LocalDate monthStart = today.withDayOfMonth(1);
         String name = "五号业务" + (++serial);
-        JsonObject business = store().insert("businesses", row("{business_name:'" + name + "'}"));
+        JsonObject business = insert("businesses", "{business_name:'" + name + "'}");
         int id = Store.getInt(business, "id");
         List<JsonObject> orders = Arrays.asList(
                 order(id, 0, 3, 30, 1, today),            // a walk-in's quick sale
@@ -82,7 +66,7 @@ public class MembersTest extends AppTestBase {
                 order(id, 95001, 1, 70, 2, today),        // cancelled: not counted
                 order(id, 95002, 2, 100, 1, monthStart),  // a combo on the month's first day
                 order(id, 95003, 2, 200, 1, monthStart.minusDays(1)));  // last month
-        JsonObject refund = store().insert("refunds", row("{business_id:" + id + ",amount:10,created_at:'" + today + " 12:00:00'}"));
+        JsonObject refund = insert("refunds", "{business_id:" + id + ",amount:10,created_at:'" + today + " 12:00:00'}");
         // sales|refunds|income|walk-ins|active members|cards,combos,quick sales,refunds
         String month = "180.0元|10.0元|170.00元|1|2|1,1,1,1";
         String day = today.equals(monthStart) ? month : "80.0元|10.0元|70.00元|1|1|1,0,1,1";
@@ -95,7 +79,7 @@ public class MembersTest extends AppTestBase {
             // The page's own picker refuses a confirm without a pick, then shows the picked business's sales.
             View allBusinesses = page(main);
             allBusinesses.findViewById(R.id.srl_filter_business).performClick();
-            layerView(main, R.id.tv_confirm).performClick();
+            inLayer(main, R.id.tv_confirm).performClick();
             assertEquals("请先选择业务类型！", toast());
             pickBusiness(main, id);
             waitUntil("the business's sales", () -> text(allBusinesses, R.id.sale_xs_money).equals(day.split("\\|")[0]));
@@ -104,7 +88,7 @@ public class MembersTest extends AppTestBase {
             // The home picker: the whole page follows the business, per period.
             click(main, R.id.ll_select_business);
             pickBusiness(main, id);
-            assertEquals(name, ((TextView) main.findViewById(R.id.tv_business_name)).getText().toString());
+            assertEquals(name, text(main, R.id.tv_business_name));
             waitUntil("the business's day", () -> page(main) != null && figures(page(main)).equals(day));
             View dayPage = page(main);
             click(main, R.id.rb_month);
@@ -146,7 +130,10 @@ public class MembersTest extends AppTestBase {
     @Test
     public void searchNeedsTextAndMayFindNobody() {
         MainActivity main = login();
-        SearchVipUserActivity search = search(main, "");
+        click(main, R.id.tv_search_vip);
+        SearchVipUserActivity search = next(main, SearchVipUserActivity.class);
+        search(search, "");
+        idle();
         assertEquals("请输入查询条件！", toast());
 
         EditText input = search.findViewById(R.id.edt_input_content);
@@ -158,19 +145,19 @@ public class MembersTest extends AppTestBase {
 
     @Test
     public void cardAndComboDetailsFromTheRechargeScreen() {
-        JsonObject stored = store().insert("cards", row("{card_name:'五号储值卡" + (++serial) + "',business_id:1,type:3,kind_of:1,"
-                + "use_times:500,vip_price:'450.00',market_price:'500.00',person_limit:2,remarks:'充五百',status:1}"));
+        JsonObject stored = insert("cards", "{card_name:'五号储值卡" + (++serial) + "',business_id:1,type:3,kind_of:1,"
+                + "use_times:500,vip_price:'450.00',market_price:'500.00',person_limit:2,remarks:'充五百',status:1}");
         JsonObject counted = card("五号十次卡" + serial);
-        JsonObject combo = store().insert("combos", row("{comb_name:'五号套餐" + serial + "',status:1,cover:1,vip_price:'599.00',"
-                + "market_price:'699.00',buy_limit:1,combine_goods:[{goods_id:" + Store.getInt(counted, "id") + ",goods_type:1}]}"));
+        JsonObject combo = insert("combos", "{comb_name:'五号套餐" + serial + "',status:1,cover:1,vip_price:'599.00',"
+                + "market_price:'699.00',buy_limit:1,combine_goods:[{goods_id:" + Store.getInt(counted, "id") + ",goods_type:1}]}");
         MainActivity main = login();
         click(main, R.id.tv_vip_recharge);
         VipRechargeActivity recharge = next(main, VipRechargeActivity.class);
-        settle(recharge);
+        loaded(recharge);
 
         // A stored-value card of the list shows the stored-value panel.
         click(recharge, R.id.rl_cz_card);
-        settle(recharge);
+        loaded(recharge);
         RecyclerView cards = recharge.findViewById(R.id.rv_card);
         row(cards, position(cards, (BuyConsumeCardsData.DataBean c) -> c.getId() == Store.getInt(stored, "id")))
                 .findViewById(R.id.ll_cz_card).performClick();
@@ -183,7 +170,7 @@ public class MembersTest extends AppTestBase {
 
         // A combo shows its card, whose detail shows the count panel.
         click(recharge, R.id.rl_combo_card);
-        settle(recharge);
+        loaded(recharge);
         RecyclerView combos = recharge.findViewById(R.id.rv_combo);
         row(combos, position(combos, (ComboListData.DataBean c) -> c.getId() == Store.getInt(combo, "id"))).performClick();
         VipComboDetailActivity comboDetail = next(recharge, VipComboDetailActivity.class);
@@ -210,7 +197,8 @@ public class MembersTest extends AppTestBase {
         String name = "五号新会员" + serial;
         AddNewVipActivity add = fillNewMember(main, phone, name);
         click(add, R.id.rb_girl);
-        byte[] photo = pickPhoto(add, R.id.iv_vip_head_icon);
+        click(add, R.id.iv_vip_head_icon);
+        byte[] photo = answerGallery(add, 1).get(0);
         click(add, R.id.tv_save_vip);
         waitUntil("the member saved", add::isFinishing);
         assertEquals("添加会员成功", toast());
@@ -256,8 +244,8 @@ public class MembersTest extends AppTestBase {
 
         // Another try keeps the tags.
         row(add.findViewById(R.id.rv_flag), 0).findViewById(R.id.sll_add_flag).performClick();
-        ((EditText) layerView(add, R.id.edt_input_flag)).setText("常客");
-        layerView(add, R.id.tv_confirm).performClick();
+        ((EditText) inLayer(add, R.id.edt_input_flag)).setText("常客");
+        inLayer(add, R.id.tv_confirm).performClick();
         type(add, R.id.edt_input_code, code);
         click(add, R.id.tv_save_vip);
         waitUntil("the member saved", add::isFinishing);
@@ -300,7 +288,7 @@ public class MembersTest extends AppTestBase {
         // Picking one puts it on the card to write off.
         row(list, 1).performClick();
         assertTrue(select.isFinishing());
-        shadowOf(confirm).receiveResult(select.getIntent(), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        returnTo(confirm, select);
         assertTrue(texts(row(confirm.findViewById(R.id.rv_card_combo), 0)).containsAll(Arrays.asList(girl, "关系：爸爸")));
     }
 
@@ -329,46 +317,22 @@ public class MembersTest extends AppTestBase {
         return String.format("155%08d", ++serial);
     }
 
-    private static JsonObject row(String json) {
-        return new Gson().fromJson(json, JsonObject.class);
-    }
-
     private JsonObject order(int businessId, int userId, int goodsType, double pay, int status, LocalDate day) {
-        return store().insert("orders", row("{business_id:" + businessId + ",user_id:" + userId + ",mobile:'"
+        return insert("orders", "{business_id:" + businessId + ",user_id:" + userId + ",mobile:'"
                 + (userId == 0 ? newPhone() : "") + "',goods_type:" + goodsType + ",real_pay:" + pay + ",status:" + status
-                + ",created_at:'" + day + " 10:00:00'}"));
+                + ",created_at:'" + day + " 10:00:00'}");
     }
 
     /** A count card of business 1 (卡丁车), off the shelf so that it stays out of the shop's lists. */
     private JsonObject card(String name) {
-        return store().insert("cards", row("{card_name:'" + name + "',business_id:1,type:1,kind_of:1,use_times:10,"
+        return insert("cards", "{card_name:'" + name + "',business_id:1,type:1,kind_of:1,use_times:10,"
                 + "vip_price:'300.00',market_price:'400.00',avg_price:'30.00',is_long:0,valid_day:90,start_day:'09:00',"
-                + "end_day:'21:00',week:['周六','周日'],circle_num:10,circle_type:1,day_limit:-1,person_limit:-1,status:0}"));
+                + "end_day:'21:00',week:['周六','周日'],circle_num:10,circle_type:1,day_limit:-1,person_limit:-1,status:0}");
     }
 
     private JsonObject userCard(int userId, JsonObject card, int allTimes, int useTimes, String endTime) {
-        return store().insert("user_cards", row("{user_id:" + userId + ",card_id:" + Store.getInt(card, "id")
-                + ",baby_id:0,all_times:" + allTimes + ",use_times:" + useTimes + ",end_time:'" + endTime + "'}"));
-    }
-
-    /** The bytes of an uploaded file, by the URL the stand-in gave for it. */
-    private byte[] uploaded(String url) {
-        assertTrue(url, url.startsWith(server.baseUrl() + "files/"));
-        Store.StoredFile file = store().file(url.substring(url.lastIndexOf('/') + 1));
-        assertNotNull(url, file);
-        return file.bytes;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return insert("user_cards", "{user_id:" + userId + ",card_id:" + Store.getInt(card, "id")
+                + ",baby_id:0,all_times:" + allTimes + ",use_times:" + useTimes + ",end_time:'" + endTime + "'}");
     }
 
     @SuppressWarnings("unchecked")
@@ -385,43 +349,11 @@ public class MembersTest extends AppTestBase {
         return -1;
     }
 
-    /** The shown row at this position, scrolled into view. */
-    private static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        idle();
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position + " not shown", holder);
-        return holder.itemView;
-    }
-
-    /** A view of the pop-up shown last over the activity (AnyLayer adds it to the content view). */
-    @SuppressWarnings("unchecked")
-    private static <V extends View> V layerView(Activity activity, int id) {
-        idle();
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        V view = (V) content.getChildAt(content.getChildCount() - 1).findViewById(id);
-        assertNotNull("no pop-up view " + id, view);
-        return view;
-    }
-
-    /**
-     * Lets the list's pull-to-refresh run to its end, with the looper's clock passing as it does
-     * while a user looks on: a refresh starts late and can only start once the last one ended.
-     */
-    private static void settle(Activity activity) {
-        SmartRefreshLayout layout = activity.findViewById(R.id.smartLayout);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        waitUntil("the list to settle", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return layout.getState() == RefreshState.None;
-        });
-    }
-
     /** Picks the business in the open business pop-up and confirms. */
     private static void pickBusiness(Activity activity, int businessId) {
-        RecyclerView grid = layerView(activity, R.id.rv_car_number);
+        RecyclerView grid = inLayer(activity, R.id.rv_car_number);
         row(grid, position(grid, (ShopBusinessEntity b) -> b.getId() == businessId)).performClick();
-        layerView(activity, R.id.tv_confirm).performClick();
+        inLayer(activity, R.id.tv_confirm).performClick();
         idle();
     }
 
@@ -473,26 +405,6 @@ public class MembersTest extends AppTestBase {
         return store().where("users", "mobile", phone).get(0);
     }
 
-    /** Opens the member search from the home tab and searches the keywords. */
-    private static SearchVipUserActivity search(MainActivity main, String keywords) {
-        click(main, R.id.tv_search_vip);
-        SearchVipUserActivity search = next(main, SearchVipUserActivity.class);
-        EditText input = search.findViewById(R.id.edt_input_content);
-        input.setText(keywords);
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle();
-        return search;
-    }
-
-    /** Searches the phone and opens the one member found. */
-    private static FindVipUserActivity openMember(MainActivity main, String phone) {
-        SearchVipUserActivity search = search(main, phone);
-        RecyclerView found = search.findViewById(R.id.rv_vip_user);
-        waitUntil("the member", () -> found.getAdapter().getItemCount() == 1);
-        row(found, 0).findViewById(R.id.tv_select).performClick();
-        return next(search, FindVipUserActivity.class);
-    }
-
     /** A new member holding one count card, found by phone, with that card picked for write-off. */
     private ConfirmCancelActivity openWriteOff(MainActivity main) {
         String phone = newPhone();
@@ -523,38 +435,17 @@ public class MembersTest extends AppTestBase {
             click(add, R.id.rb_girl);
         }
         // The relatives arrive from the stand-in: open the picker until it lists them.
-        waitUntil("the relatives", () -> {
-            click(add, R.id.tv_select_please);
-            if (((RecyclerView) layerView(add, R.id.rv_relative)).getAdapter().getItemCount() > 0) {
-                return true;
-            }
-            layerView(add, R.id.tv_cancel).performClick();
-            return false;
-        });
-        RecyclerView relatives = layerView(add, R.id.rv_relative);
+        RecyclerView relatives = openChoices(add, () -> click(add, R.id.tv_select_please), R.id.rv_relative, R.id.tv_cancel);
         row(relatives, position(relatives, (String r) -> r.equals(relative))).performClick();
         assertEquals(relative, text(add, R.id.tv_select_please));
-        byte[] bytes = photo ? pickPhoto(add, R.id.iv_head_icon) : null;
+        byte[] bytes = null;
+        if (photo) {
+            click(add, R.id.iv_head_icon);
+            bytes = answerGallery(add, 1).get(0);
+        }
         click(add, R.id.tv_save_baby);
         waitUntil("the baby saved", add::isFinishing);
-        shadowOf(select).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-        return bytes;
-    }
-
-    /** Taps the photo view and answers the gallery it opens with a new picture file. */
-    private static byte[] pickPhoto(Activity activity, int id) throws IOException {
-        File file = File.createTempFile("h5photo", ".png");
-        file.deleteOnExit();
-        byte[] bytes = ("picture " + file.getName()).getBytes(StandardCharsets.UTF_8);
-        Files.write(file.toPath(), bytes);
-        click(activity, id);
-        Intent gallery = shadowOf(activity).getNextStartedActivity();
-        assertNotNull("no gallery opened", gallery);
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setCompressPath(file.getPath());
-        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        returnTo(select, add);
         return bytes;
     }
 }

@@ -6,20 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewParent;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -37,9 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -113,12 +104,12 @@ public class OrdersAndCarsTest extends AppTestBase {
         assertEquals(2, rows(rv));
         assertTrue(listShows(rv, "PO" + paying) && listShows(rv, "PO" + cancelling) && listShows(rv, "订单金额：¥48.00"));
 
-        clickRow(rv, indexOf(rv, "PO" + paying));
+        tap(rowWith(rv, "PO" + paying));
         PayOrderDetailActivity detail = next(orders, PayOrderDetailActivity.class);
         waitUntil("the detail", () -> "待付款".equals(text(detail, R.id.tv_state)));
         assertTrue(shows(detail, "淘气堡单次卡") && shows(detail, "买家：会员" + mobile));
         click(detail, R.id.stv_pay_now);
-        assertEquals("余额支付 (余额：￥100.00)", ((TextView) layer(detail).findViewById(R.id.tv_use_balance)).getText().toString());
+        assertEquals("余额支付 (余额：￥100.00)", text(layer(detail), R.id.tv_use_balance));
         clickInLayer(detail, R.id.rl_balance_pay);
         clickInLayer(detail, R.id.tv_confirm);
         waitUntil("the payment", () -> "已完成".equals(text(detail, R.id.tv_state)));
@@ -131,8 +122,8 @@ public class OrdersAndCarsTest extends AppTestBase {
 
         list.pause().resume();
         refreshed(rv);
-        assertTrue(texts(row(rv, "PO" + paying)).contains("已完成"));
-        clickRow(rv, indexOf(rv, "PO" + cancelling));
+        assertTrue(texts(rowWith(rv, "PO" + paying)).contains("已完成"));
+        tap(rowWith(rv, "PO" + cancelling));
         PayOrderDetailActivity other = next(orders, PayOrderDetailActivity.class);
         waitUntil("the other detail", () -> "待付款".equals(text(other, R.id.tv_state)));
         click(other, R.id.stv_cancel_line_up);
@@ -150,7 +141,7 @@ public class OrdersAndCarsTest extends AppTestBase {
         assertEquals("不想买了", text(other, R.id.tv_pay_time_end));
         list.pause().resume();
         refreshed(rv);
-        assertTrue(texts(row(rv, "PO" + cancelling)).contains("已关闭"));
+        assertTrue(texts(rowWith(rv, "PO" + cancelling)).contains("已关闭"));
     }
 
     @Test
@@ -167,13 +158,13 @@ public class OrdersAndCarsTest extends AppTestBase {
         CarArrangeActivity arrange = next(main, CarArrangeActivity.class);
         RecyclerView rv = arrange.findViewById(R.id.rv_arrange_car);
         waitUntil("the waiting line", () -> listShows(rv, "坐车宝" + mobile));
-        RecyclerView cars = openGrid(arrange, () -> row(rv, "坐车宝" + mobile).findViewById(R.id.stv_arrange_car).performClick());
+        RecyclerView cars = openGrid(arrange, () -> rowWith(rv, "坐车宝" + mobile).findViewById(R.id.stv_arrange_car).performClick());
         clickInLayer(arrange, R.id.tv_confirm);
         assertEquals("请先选择车辆", toast());
-        clickRow(cars, indexOf(cars, number + "号车"));
+        tap(rowWith(cars, number + "号车"));
         clickInLayer(arrange, R.id.tv_confirm);
         waitUntil("the arranged tab", () -> listShows(rv, number + "号车"));
-        assertTrue(texts(row(rv, number + "号车")).contains("已排车"));
+        assertTrue(texts(rowWith(rv, number + "号车")).contains("已排车"));
         JsonObject arranged = store().find("lines", line);
         assertEquals(1, arranged.get("status").getAsInt());
         assertEquals(carId, arranged.get("car_id").getAsInt());
@@ -184,7 +175,7 @@ public class OrdersAndCarsTest extends AppTestBase {
         CarArrangeActivity again = next(main, CarArrangeActivity.class);
         RecyclerView waiting = again.findViewById(R.id.rv_arrange_car);
         waitUntil("the next line", () -> listShows(waiting, "下一宝" + mobile));
-        RecyclerView free = openGrid(again, () -> row(waiting, "下一宝" + mobile).findViewById(R.id.stv_arrange_car).performClick());
+        RecyclerView free = openGrid(again, () -> rowWith(waiting, "下一宝" + mobile).findViewById(R.id.stv_arrange_car).performClick());
         assertTrue(listShows(free, "F" + mobile.substring(7) + "号车"));
         assertFalse(listShows(free, number + "号车"));
 
@@ -193,7 +184,7 @@ public class OrdersAndCarsTest extends AppTestBase {
         refreshed(carList);
         search(main, carList, number);
         assertEquals(1, rows(carList));
-        clickRow(carList, 0, R.id.stv_use_record);
+        tap(row(carList, 0).findViewById(R.id.stv_use_record));
         CarUseRecordActivity records = next(main, CarUseRecordActivity.class);
         RecyclerView uses = records.findViewById(R.id.rv_use_record);
         refreshed(uses);
@@ -215,8 +206,8 @@ public class OrdersAndCarsTest extends AppTestBase {
         type(add, R.id.edt_input_car_no, number);
         type(add, R.id.edt_input_car_license, "LIC-" + number);
         type(add, R.id.edt_input_car_color, "红");
-        pick(add, R.id.tv_select_edition, edition);
-        pick(add, R.id.tv_select_manager, "王店长");
+        pickChoice(add, R.id.tv_select_edition, edition);
+        pickChoice(add, R.id.tv_select_manager, "王店长");
         click(add, R.id.tv_save_car);
         waitUntil("the save", add::isFinishing);
         List<JsonObject> saved = store().where("cars", "car_no", number);
@@ -231,15 +222,15 @@ public class OrdersAndCarsTest extends AppTestBase {
         refreshed(carList);
         search(main, carList, number);
         assertEquals(1, rows(carList));
-        assertEquals("启用中", text(row(carList, number + "号"), R.id.tv_car_state));
-        clickRow(carList, 0, R.id.stv_not_use);
+        assertEquals("启用中", text(rowWith(carList, number + "号"), R.id.tv_car_state));
+        tap(row(carList, 0).findViewById(R.id.stv_not_use));
         confirmDialog();
         waitUntil("the reload", () -> refreshLayout(carList).getState() != RefreshState.None);
         refreshed(carList);
-        assertEquals("禁用中", text(row(carList, number + "号"), R.id.tv_car_state));
+        assertEquals("禁用中", text(rowWith(carList, number + "号"), R.id.tv_car_state));
         assertEquals(0, car.get("status").getAsInt());
 
-        clickRow(carList, 0, R.id.stv_editor);
+        tap(row(carList, 0).findViewById(R.id.stv_editor));
         Intent editIntent = shadowOf(main).peekNextStartedActivityForResult().intent;
         NewAddCarInfoActivity edit = next(main, NewAddCarInfoActivity.class);
         waitUntil("the manager's name", () -> "王店长".equals(text(edit, R.id.tv_select_manager)));
@@ -254,7 +245,7 @@ public class OrdersAndCarsTest extends AppTestBase {
         assertEquals(1, store().where("cars", "car_no", number).size());
         shadowOf(main).receiveResult(editIntent, shadowOf(edit).getResultCode(), null);
         refreshed(carList);
-        assertEquals("启用中", text(row(carList, number + "号"), R.id.tv_car_state));
+        assertEquals("启用中", text(rowWith(carList, number + "号"), R.id.tv_car_state));
     }
 
     @Test
@@ -291,12 +282,12 @@ public class OrdersAndCarsTest extends AppTestBase {
         refreshed(rv);
         search(lineUp, rv, mobile);
 
-        clickRow(rv, indexOf(rv, "HX" + done));
+        tap(rowWith(rv, "HX" + done));
         CancelOrderDetailActivity doneDetail = next(lineUp, CancelOrderDetailActivity.class);
         waitUntil("the done detail", () -> "已完成".equals(text(doneDetail, R.id.tv_state)));
         assertEquals(View.GONE, doneDetail.findViewById(R.id.ll_bottom_detail).getVisibility());
 
-        clickRow(rv, indexOf(rv, "HX" + waiting));
+        tap(rowWith(rv, "HX" + waiting));
         CancelOrderDetailActivity detail = next(lineUp, CancelOrderDetailActivity.class);
         waitUntil("the waiting detail", () -> "排队中".equals(text(detail, R.id.tv_state)));
         click(detail, R.id.stv_cancel_line_up);
@@ -320,10 +311,10 @@ public class OrdersAndCarsTest extends AppTestBase {
         RecyclerView rv = orders.findViewById(R.id.rv_pay_order);
         refreshed(rv);
         search(orders, rv, mobile);
-        clickRow(rv, indexOf(rv, "PO" + id), R.id.tv_pay_now);
+        tap(rowWith(rv, "PO" + id).findViewById(R.id.tv_pay_now));
         PayOrderDetailActivity detail = next(orders, PayOrderDetailActivity.class);
         waitUntil("the payment pop-up", () -> layer(detail).findViewById(R.id.tv_pay_money) != null);
-        assertEquals("48.00", ((TextView) layer(detail).findViewById(R.id.tv_pay_money)).getText().toString());
+        assertEquals("48.00", text(layer(detail), R.id.tv_pay_money));
 
         clickInLayer(detail, R.id.tv_confirm);
         assertEquals("请先选择支付方式", toast());
@@ -342,7 +333,7 @@ public class OrdersAndCarsTest extends AppTestBase {
         assertEquals(0, store().find("orders", id).get("status").getAsInt());
 
         cash.setText("50");
-        assertEquals("￥2.0", ((TextView) layer(detail).findViewById(R.id.tv_find_ling)).getText().toString());
+        assertEquals("￥2.0", text(layer(detail), R.id.tv_find_ling));
         View shown = layer(detail);
         clickInLayer(detail, R.id.tv_confirm);
         waitUntil("the payment", () -> "已完成".equals(text(detail, R.id.tv_state)));
@@ -370,10 +361,10 @@ public class OrdersAndCarsTest extends AppTestBase {
         type(add, R.id.edt_input_car_license, "NEW-" + number);
         click(add, R.id.tv_save_car);
         assertEquals("请选择车辆型号！", toast());
-        pick(add, R.id.tv_select_edition, store().list("car_editions").get(0));
+        pickChoice(add, R.id.tv_select_edition, store().list("car_editions").get(0));
         click(add, R.id.tv_save_car);
         assertEquals("请选择管理人员！", toast());
-        pick(add, R.id.tv_select_manager, "王店长");
+        pickChoice(add, R.id.tv_select_manager, "王店长");
         click(add, R.id.tv_save_car);
         waitUntil("the refusal", () -> "该车号已存在".equals(toast()));
         assertFalse(add.isFinishing());
@@ -384,10 +375,6 @@ public class OrdersAndCarsTest extends AppTestBase {
 
     private static String phone() {
         return "17" + String.format("%09d", NEXT.incrementAndGet() % 1000000000L);
-    }
-
-    private JsonObject insert(String table, String json) {
-        return store().insert(table, new Gson().fromJson(json, JsonObject.class));
     }
 
     private int baby(String name) {
@@ -439,11 +426,6 @@ public class OrdersAndCarsTest extends AppTestBase {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
-    /** Lets animations and the list refresh's delays run to their end. */
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
     /** Lets the list's pull-to-refresh start, waits for its answer and lets the header close. */
     private static void refreshed(RecyclerView rv) {
         SmartRefreshLayout layout = refreshLayout(rv);
@@ -460,22 +442,12 @@ public class OrdersAndCarsTest extends AppTestBase {
         return (SmartRefreshLayout) parent;
     }
 
-    /** Types the keyword in the list's search field, presses the keyboard's search key and waits for the list. */
+    /** Searches the keyword and, when there is one, waits for the list's answer. */
     private static void search(Activity activity, RecyclerView rv, String keyword) {
-        EditText field = activity.findViewById(R.id.edt_input_content);
-        field.setText(keyword);
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(activity, keyword);
         if (!keyword.isEmpty()) {
             refreshed(rv);
         }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static int rows(RecyclerView rv) {
@@ -483,86 +455,21 @@ public class OrdersAndCarsTest extends AppTestBase {
     }
 
     private static boolean listShows(RecyclerView rv, String text) {
-        return rows(rv) > 0 && indexOrMinus(rv, text) >= 0;
+        return rowHolding(rv, text) != null;
     }
 
-    private static int indexOrMinus(RecyclerView rv, String text) {
-        for (int i = 0; i < rows(rv); i++) {
-            rv.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
-            if (holder != null) {
-                for (String shown : texts(holder.itemView)) {
-                    if (shown.contains(text)) {
-                        return i;
-                    }
-                }
-            }
-        }
-        return -1;
-    }
-
-    /** The position of the first row showing the text. */
-    private static int indexOf(RecyclerView rv, String text) {
-        int index = indexOrMinus(rv, text);
-        assertTrue("no row shows " + text, index >= 0);
-        return index;
-    }
-
-    private static View row(RecyclerView rv, String text) {
-        return rv.findViewHolderForAdapterPosition(indexOf(rv, text)).itemView;
-    }
-
-    private static void clickRow(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void clickRow(RecyclerView rv, int position, int child) {
-        rv.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(child).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The pop-up layer shown last over the activity. */
-    private static View layer(Activity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        return content.getChildAt(content.getChildCount() - 1);
+    /** Taps the view and runs what the tap posted. */
+    private static void tap(View view) {
+        view.performClick();
+        idle();
     }
 
     private static void clickInLayer(Activity activity, int id) {
-        layer(activity).findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(inLayer(activity, id));
     }
 
     /** Opens a pop-up grid of choices (again while its choices are still loading) and returns it. */
     private static RecyclerView openGrid(Activity activity, Runnable open) {
-        waitUntil("the choices", () -> {
-            open.run();
-            if (rows(layer(activity).findViewById(R.id.rv_car_number)) > 0) {
-                return true;
-            }
-            clickInLayer(activity, R.id.iv_close);
-            return false;
-        });
-        settle();
-        return layer(activity).findViewById(R.id.rv_car_number);
-    }
-
-    /** Picks the choice in a picker of the car screen and confirms it. */
-    private static void pick(Activity activity, int opener, String choice) {
-        RecyclerView grid = openGrid(activity, () -> click(activity, opener));
-        clickRow(grid, indexOf(grid, choice));
-        clickInLayer(activity, R.id.tv_confirm);
-        settle();
-    }
-
-    private static void confirmDialog() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return openChoices(activity, open, R.id.rv_car_number, R.id.iv_close);
     }
 }

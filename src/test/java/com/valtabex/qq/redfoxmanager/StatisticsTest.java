@@ -4,21 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.valtabex.qq.redfoxmanager.ui.activities.center.statistics.CardStatisticsActivity;
 import com.valtabex.qq.redfoxmanager.ui.activities.center.statistics.ComboStatisticsActivity;
 import com.valtabex.qq.redfoxmanager.ui.activities.center.statistics.CouponStatisticsActivity;
@@ -27,9 +19,7 @@ import com.valtabex.qq.redfoxmanager.ui.activities.center.statistics.FinanceStat
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.time.LocalDate;
 
 import standin.Store;
@@ -38,11 +28,10 @@ import standin.Store;
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest extends AppTestBase {
 
-    private static int sSerial;
-
     @Test
     public void financeTotalsFollowTheSalesAndRefunds() {
         FinanceStatisticsActivity finance = openFromCentre(R.id.ll_cwtj, FinanceStatisticsActivity.class);
+        loaded(finance);
         double[] before = {money(finance, R.id.tv_total_sk), money(finance, R.id.tv_income), money(finance, R.id.tv_return)};
 
         JsonObject countCard = insertCard(fresh("h12 次卡"), 1, 1);
@@ -84,7 +73,7 @@ public class StatisticsTest extends AppTestBase {
         click(finance, R.id.tv_select_type);
         inLayer(finance, R.id.tv_confirm).performClick();
         assertEquals("请先选择交易类型！", toast());
-        rowShowing(layerList(finance, R.id.rv_car_number), "套餐").performClick();
+        rowShowing(inLayer(finance, R.id.rv_car_number), "套餐").performClick();
         settle();
         inLayer(finance, R.id.tv_confirm).performClick();
         loaded(finance);
@@ -99,6 +88,7 @@ public class StatisticsTest extends AppTestBase {
     @Test
     public void financeExplainsItsTotalsWithTheSiteTexts() {
         FinanceStatisticsActivity finance = openFromCentre(R.id.ll_cwtj, FinanceStatisticsActivity.class);
+        loaded(finance);
         JsonObject config = store().obj("config");
         click(finance, R.id.ll_skhz);
         assertEquals("收款汇总说明", ((TextView) inLayer(finance, R.id.tv_title)).getText().toString());
@@ -112,17 +102,18 @@ public class StatisticsTest extends AppTestBase {
     @Test
     public void cardFiguresFollowTheFilteredCardsSales() {
         CardStatisticsActivity cards = openFromCentre(R.id.ll_xfktj, CardStatisticsActivity.class);
+        loaded(cards);
         click(cards, R.id.tv_select_business);
         inLayer(cards, R.id.tv_confirm).performClick();
         assertEquals("请选择业务类型！", toast());
-        waitUntil("the businesses", () -> rowShowing(layerList(cards, R.id.rv_car_number), "淘气堡") != null);
-        rowShowing(layerList(cards, R.id.rv_car_number), "淘气堡").performClick();
+        waitUntil("the businesses", () -> rowShowing(inLayer(cards, R.id.rv_car_number), "淘气堡") != null);
+        rowShowing(inLayer(cards, R.id.rv_car_number), "淘气堡").performClick();
         settle();
         inLayer(cards, R.id.tv_confirm).performClick();
         loaded(cards);
         assertEquals("淘气堡", text(cards, R.id.tv_select_business));
         click(cards, R.id.tv_select_card);
-        rowShowing(layerList(cards, R.id.rv_coupons_statistics), "次数卡").performClick();
+        rowShowing(inLayer(cards, R.id.rv_coupons_statistics), "次数卡").performClick();
         loaded(cards);
         assertEquals("次数卡", text(cards, R.id.tv_select_card));
         int bought = number(cards, R.id.tv_total_buy_num);
@@ -143,14 +134,15 @@ public class StatisticsTest extends AppTestBase {
         assertEquals(format(sales + 80), text(cards, R.id.tv_total_sale_money));
         View row = findRow(cards, R.id.rv_card_statistics, Store.getString(card, "card_name"));
         assertTrue(texts(row).contains("淘气堡-次数卡"));
-        assertEquals("80.00", ((TextView) row.findViewById(R.id.tv_sales)).getText().toString());
-        assertEquals("1", ((TextView) row.findViewById(R.id.tv_return_card_num)).getText().toString());
+        assertEquals("80.00", text(row, R.id.tv_sales));
+        assertEquals("1", text(row, R.id.tv_return_card_num));
         assertNull(rowShowing(cards, R.id.rv_card_statistics, Store.getString(otherBusiness, "card_name")));
     }
 
     @Test
     public void couponFiguresCountTheCouponsGivenUsedAndExpired() {
         CouponStatisticsActivity coupons = openFromCentre(R.id.ll_yhtj, CouponStatisticsActivity.class);
+        loaded(coupons);
         int given = number(coupons, R.id.tv_total_send_num);
         int used = number(coupons, R.id.tv_total_use_num);
         double worth = money(coupons, R.id.tv_total_coupon_money);
@@ -175,12 +167,12 @@ public class StatisticsTest extends AppTestBase {
         assertEquals(format(worth + 20), text(coupons, R.id.tv_total_coupon_money));
         String name = Store.getString(coupon, "name");
         View row = findRow(coupons, R.id.rv_coupon_statistics_manager, name);
-        assertEquals("20.00", ((TextView) row.findViewById(R.id.tv_coupon_title)).getText().toString());
-        assertEquals("元 满100元可用", ((TextView) row.findViewById(R.id.tv_coupon_rule)).getText().toString());
-        assertEquals("3", ((TextView) row.findViewById(R.id.tv_coupon_send_num)).getText().toString());
-        assertEquals("1", ((TextView) row.findViewById(R.id.tv_coupon_use_num)).getText().toString());
-        assertEquals("1", ((TextView) row.findViewById(R.id.tv_coupon_overdue_num)).getText().toString());
-        assertEquals("20.00", ((TextView) row.findViewById(R.id.tv_coupon_yh_money)).getText().toString());
+        assertEquals("20.00", text(row, R.id.tv_coupon_title));
+        assertEquals("元 满100元可用", text(row, R.id.tv_coupon_rule));
+        assertEquals("3", text(row, R.id.tv_coupon_send_num));
+        assertEquals("1", text(row, R.id.tv_coupon_use_num));
+        assertEquals("1", text(row, R.id.tv_coupon_overdue_num));
+        assertEquals("20.00", text(row, R.id.tv_coupon_yh_money));
 
         // The type filter: discount coupons leave it out, cash coupons keep it.
         pickCouponType(coupons, "折扣券");
@@ -192,6 +184,7 @@ public class StatisticsTest extends AppTestBase {
     @Test
     public void comboFiguresFollowTheSalesInTheChosenDates() {
         ComboStatisticsActivity combos = openFromCentre(R.id.ll_tctj, ComboStatisticsActivity.class);
+        loaded(combos);
         int bought = number(combos, R.id.tv_total_use_num);
         int refunds = number(combos, R.id.tv_total_refund);
         double sales = money(combos, R.id.tv_total_sales);
@@ -208,32 +201,28 @@ public class StatisticsTest extends AppTestBase {
         assertEquals(format(sales + 248), text(combos, R.id.tv_total_sales));
         String name = Store.getString(combo, "comb_name");
         View row = findRow(combos, R.id.rv_combo_statistics_manager, name);
-        assertEquals("￥99.00", ((TextView) row.findViewById(R.id.tv_vip_price)).getText().toString());
-        assertEquals("￥120.00", ((TextView) row.findViewById(R.id.tv_market_price)).getText().toString());
-        assertEquals("248.00", ((TextView) row.findViewById(R.id.tv_combo_sales)).getText().toString());
-        assertEquals("1", ((TextView) row.findViewById(R.id.tv_combo_refund)).getText().toString());
+        assertEquals("￥99.00", text(row, R.id.tv_vip_price));
+        assertEquals("￥120.00", text(row, R.id.tv_market_price));
+        assertEquals("248.00", text(row, R.id.tv_combo_sales));
+        assertEquals("1", text(row, R.id.tv_combo_refund));
 
         // Today to today leaves out the sale of 2024.
         click(combos, R.id.tv_select_date);
-        confirmDate();
-        confirmDate();
+        confirmDialog();
+        confirmDialog();
         loaded(combos);
         String today = LocalDate.now().toString();
         assertEquals(today + "~" + today, text(combos, R.id.tv_select_date));
         row = findRow(combos, R.id.rv_combo_statistics_manager, name);
-        assertEquals("198.00", ((TextView) row.findViewById(R.id.tv_combo_sales)).getText().toString());
+        assertEquals("198.00", text(row, R.id.tv_combo_sales));
         click(combos, R.id.iv_delete_date);
         loaded(combos);
         assertEquals("选择日期", text(combos, R.id.tv_select_date));
         row = findRow(combos, R.id.rv_combo_statistics_manager, name);
-        assertEquals("248.00", ((TextView) row.findViewById(R.id.tv_combo_sales)).getText().toString());
+        assertEquals("248.00", text(row, R.id.tv_combo_sales));
     }
 
     // ---- helpers ----
-
-    private static String fresh(String prefix) {
-        return prefix + "-" + (System.currentTimeMillis() % 100000) + "-" + (++sSerial);
-    }
 
     private static String format(double amount) {
         return String.format("%.2f", amount);
@@ -308,78 +297,14 @@ public class StatisticsTest extends AppTestBase {
         return Store.getString(order, "order_no");
     }
 
-    /** Logs in, opens the manager centre tab, taps the entry and lets the screen load. */
-    private static <T extends Activity> T openFromCentre(int entryId, Class<T> type) {
-        MainActivity main = login();
-        click(main, R.id.rb_manager_center);
-        click(main, entryId);
-        T activity = next(main, type);
-        loaded(activity);
-        return activity;
-    }
-
-    /** Lets animations (refresh headers, pop-up layers) run to their end. */
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    /** Runs the screen until its list's refresh (or load-more) has got its answer and ended. */
-    private static void loaded(Activity activity) {
-        SmartRefreshLayout layout = activity.findViewById(R.id.smartLayout);
-        settle();
-        waitUntil("the list", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return layout.getState() == RefreshState.None;
-        });
-    }
-
     /** Pulls the list down to refresh it. */
     private static void pull(Activity activity) {
         ((SmartRefreshLayout) activity.findViewById(R.id.smartLayout)).autoRefresh();
         loaded(activity);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static int number(Activity activity, int id) {
-        return Integer.parseInt(text(activity, id));
-    }
-
     private static double money(Activity activity, int id) {
         return Double.parseDouble(text(activity, id));
-    }
-
-    /** A view of the pop-up layer shown last over the activity. */
-    private static View inLayer(Activity activity, int id) {
-        settle();
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        View view = content.getChildAt(content.getChildCount() - 1).findViewById(id);
-        assertNotNull("no view " + id + " in the pop-up", view);
-        return view;
-    }
-
-    private static RecyclerView layerList(Activity activity, int id) {
-        return (RecyclerView) inLayer(activity, id);
-    }
-
-    /** The row of the list that shows the text, or null. */
-    private static View rowShowing(Activity activity, int listId, String text) {
-        return rowShowing((RecyclerView) activity.findViewById(listId), text);
-    }
-
-    private static View rowShowing(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 40000);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder != null && texts(holder.itemView).contains(text)) {
-                return holder.itemView;
-            }
-        }
-        return null;
     }
 
     private static View findRow(Activity activity, int listId, String text) {
@@ -391,15 +316,8 @@ public class StatisticsTest extends AppTestBase {
     /** Taps the type filter and the type in its pop-up, which closes and reloads. */
     private static void pickCouponType(Activity activity, String type) {
         click(activity, R.id.tv_select_type);
-        rowShowing(layerList(activity, R.id.rv_coupons_statistics), type).performClick();
+        rowShowing(inLayer(activity, R.id.rv_coupons_statistics), type).performClick();
         loaded(activity);
         assertEquals(type, text(activity, R.id.tv_select_type));
-    }
-
-    /** Taps 确定 on the date picker shown last (today is picked). */
-    private static void confirmDate() {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
