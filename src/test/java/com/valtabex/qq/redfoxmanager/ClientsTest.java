@@ -99,10 +99,11 @@ public class ClientsTest extends AppTestBase {
         assertEquals("暂无绑定宝宝", text(cardRow(detail, "储值卡" + tag), R.id.tv_bind_baby));
 
         click(detail, R.id.rl_client_coupon);
-        assertTrue(shows(detail, "代金券" + tag));
+        waitUntil("the client's coupons", () -> shows(detail, "代金券" + tag));
         assertFalse(shows(detail, "计次卡" + tag));
         click(detail, R.id.rl_client_course);
-        assertTrue(shows(detail, Store.getString(store().find("lessons", 1), "name")));
+        String lesson = Store.getString(store().find("lessons", 1), "name");
+        waitUntil("the client's courses", () -> shows(detail, lesson));
 
         click(detail, R.id.rl_client_card);
         click(detail, R.id.cb_select_type);
