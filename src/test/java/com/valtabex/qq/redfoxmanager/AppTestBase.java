@@ -33,6 +33,7 @@ import com.valtabex.qq.redfoxmanager.ui.activities.course.ScanActivity;
 import com.valtabex.qq.redfoxmanager.ui.activities.receptionist.FindVipUserActivity;
 import com.valtabex.qq.redfoxmanager.ui.activities.receptionist.SearchVipUserActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -69,6 +70,18 @@ public abstract class AppTestBase {
             server = BackendServer.start(0);
         }
         System.setProperty("redfox.baseUrl", server.baseUrl());
+    }
+
+    /**
+     * Lets what a test started (animations, delayed refreshes, answers on their way) end inside
+     * it, so none of it runs on the next test's main looper.
+     */
+    @After
+    public void settleBeforeTheNextTest() {
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     protected Store store() {

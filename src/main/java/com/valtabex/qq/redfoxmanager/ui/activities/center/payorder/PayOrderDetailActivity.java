@@ -173,8 +173,8 @@ public class PayOrderDetailActivity extends BaseActivity implements OrderView {
     protected void onStop() {
         super.onStop();
         if (timer != null) {
-            // This calls the timer's own onFinish directly, which reloads the detail. It does not
-            // cancel the running timer; that is done only in onDestroy.
+            // This calls the timer's own onFinish directly, which reloads the detail; the reload
+            // cancels the running timer.
             timer.onFinish();
         }
     }
@@ -192,6 +192,11 @@ public class PayOrderDetailActivity extends BaseActivity implements OrderView {
     @Override
     public void getPayOrderDetailDataSuccess(PayOrderDetailEntity payOrderDetailEntity) {
         mGoodsAdapter.setNewInstance(payOrderDetailEntity.getOrder_goods());
+        // A load replaces the countdown: the running timer stops, and status 0 starts a new one,
+        // so no old tick writes over the cancel reason.
+        if (timer != null) {
+            timer.cancel();
+        }
         // Only statuses 1, 0 and -1 are handled. Any other value leaves the status views as the
         // layout or the previous load left them.
         if (payOrderDetailEntity.getStatus() == 1) {
@@ -200,8 +205,7 @@ public class PayOrderDetailActivity extends BaseActivity implements OrderView {
             tv_time_type.setText("\u652f\u4ed8\u65f6\u95f4");
             mTvDoneTime.setText(payOrderDetailEntity.getPay_time());
             mLlBottomDetail.setVisibility(View.GONE);
-            // When the order is paid, the countdown line is hidden. The timer may still tick, but
-            // its writes go to a hidden view.
+            // When the order is paid, the countdown line is hidden.
             tv_pay_time_end.setVisibility(View.GONE);
         } else if (payOrderDetailEntity.getStatus() == 0) {
             mTvState.setText("\u5f85\u4ed8\u6b3e");
@@ -275,8 +279,8 @@ public class PayOrderDetailActivity extends BaseActivity implements OrderView {
     }
 
     private void initTime() {
-        // Each load with status 0 and a left_limit builds a new timer and stores it here, so only
-        // the latest one is reachable for cancel in onDestroy.
+        // Each load with status 0 and a left_limit builds a new timer and stores it here, where the
+        // next load or onDestroy cancels it.
         timer = new CountDownTimer(timeStamp, 1000) {
             @Override
             public void onTick(long t) {
