@@ -127,6 +127,19 @@ public class BackendServer {
         return answer;
     }
 
+    /** Puts a card, combo or coupon (null when not found) on shelf (status 1) or off it (0). */
+    public static JsonObject shelve(JsonObject row, String missing, int status) {
+        if (row == null) {
+            return fail(500, missing);
+        }
+        if (status != 0 && status != 1) {
+            return fail(500, "状态错误");
+        }
+        row.addProperty("status", status);
+        row.addProperty("updated_at", Store.now());
+        return ok(status == 1 ? "上架成功" : "下架成功", null);
+    }
+
     /**
      * One page of rows in the paged-list shape the app reads (data, to, total...). "to" is the
      * 1-based index of the page's last row, 0 for an empty page.

@@ -93,17 +93,7 @@ public class CardRoutes {
     }
 
     private static JsonObject changeCardStatus(Store store, Req req) {
-        JsonObject card = store.find("cards", req.intOf("card_id", 0));
-        if (card == null) {
-            return fail(500, "会员卡不存在");
-        }
-        int status = req.intOf("status", -1);
-        if (status != 0 && status != 1) {
-            return fail(500, "状态错误");
-        }
-        card.addProperty("status", status);
-        card.addProperty("updated_at", Store.now());
-        return ok(status == 1 ? "上架成功" : "下架成功", null);
+        return BackendServer.shelve(store.find("cards", req.intOf("card_id", 0)), "会员卡不存在", req.intOf("status", -1));
     }
 
     /** Deletes a card that no member holds and no combo or business uses. */

@@ -95,17 +95,7 @@ public class ComboRoutes {
     }
 
     private static JsonObject changeStatus(Store store, Req req) {
-        JsonObject combo = store.find("combos", req.intOf("comb_id", 0));
-        if (combo == null) {
-            return fail(500, "套餐不存在");
-        }
-        int status = req.intOf("status", -1);
-        if (status != 0 && status != 1) {
-            return fail(500, "状态错误");
-        }
-        combo.addProperty("status", status);
-        combo.addProperty("updated_at", Store.now());
-        return ok(status == 1 ? "上架成功" : "下架成功", null);
+        return BackendServer.shelve(store.find("combos", req.intOf("comb_id", 0)), "套餐不存在", req.intOf("status", -1));
     }
 
     /**

@@ -85,17 +85,7 @@ public class CouponRoutes {
     }
 
     private static JsonObject couponStatus(Store store, Req req) {
-        JsonObject coupon = store.find("coupons", req.intOf("coupon_id", 0));
-        if (coupon == null) {
-            return fail(500, "优惠券不存在");
-        }
-        int status = req.intOf("status", -1);
-        if (status != 0 && status != 1) {
-            return fail(500, "状态错误");
-        }
-        coupon.addProperty("status", status);
-        coupon.addProperty("updated_at", Store.now());
-        return ok(status == 1 ? "上架成功" : "下架成功", null);
+        return BackendServer.shelve(store.find("coupons", req.intOf("coupon_id", 0)), "优惠券不存在", req.intOf("status", -1));
     }
 
     /** Deletes a coupon that no member holds and no combo contains. */
