@@ -105,6 +105,15 @@ public abstract class AppTestBase {
         return rows.get(0);
     }
 
+    /** How many messages in the stand-in's store are unread. */
+    protected int unread() {
+        int count = 0;
+        for (JsonObject message : store().table("messages")) {
+            count += Store.getInt(message, "is_read") == 0 ? 1 : 0;
+        }
+        return count;
+    }
+
     /** A name no other test uses: the prefix, the clock's last digits and a serial. */
     protected static String fresh(String prefix) {
         return prefix + "-" + (System.currentTimeMillis() % 100000) + "-" + (++sSerial);
@@ -234,9 +243,14 @@ public abstract class AppTestBase {
 
     /** Logs in as the given account from the login screen and returns the main screen. */
     protected static MainActivity login(String account, String password) {
+        return mainScreen(account, password).get();
+    }
+
+    /** As login, keeping the main screen's lifecycle at hand (to leave it and come back). */
+    protected static ActivityController<MainActivity> mainScreen(String account, String password) {
         LoginActivity login = typeLogin(account, password);
         waitUntil("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
-        return next(login, MainActivity.class);
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup();
     }
 
     protected static MainActivity login() {

@@ -24,7 +24,6 @@ import com.valtabex.qq.redfoxmanager.ui.activities.center.system.SystemUserFirst
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -335,14 +334,6 @@ public class CentreAndStaffTest extends AppTestBase {
                 + Store.getInt(goods, "id") + ",\"num\":1,\"status\":0,\"order_no\":\"" + orderNo + "\"}");
     }
 
-    private int unread() {
-        int count = 0;
-        for (JsonObject message : store().table("messages")) {
-            count += Store.getInt(message, "is_read") == 0 ? 1 : 0;
-        }
-        return count;
-    }
-
     private JsonObject newStaff(String account, String mobile, String name) {
         return insert("staff", "{\"account\":\"" + account + "\",\"password\":\"" + PASSWORD
                 + "\",\"name\":\"" + name + "\",\"mobile\":\"" + mobile + "\",\"avatar\":\"\",\"role_id\":2,\"status\":1}");
@@ -350,10 +341,7 @@ public class CentreAndStaffTest extends AppTestBase {
 
     /** Logs in, keeping the main screen's lifecycle at hand, and opens the manager centre tab. */
     private static ActivityController<MainActivity> centre(String account, String password) {
-        LoginActivity login = typeLogin(account, password);
-        waitUntil("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup();
+        ActivityController<MainActivity> main = mainScreen(account, password);
         click(main.get(), R.id.rb_manager_center);
         String name = Store.getString(server.store().where("staff", "account", account).get(0), "name");
         waitUntil("my info", () -> main.get().findViewById(R.id.tv_user_name) != null

@@ -20,6 +20,8 @@ import com.valtabex.qq.redfoxmanager.service.model.BuyConsumeCardsData;
 import com.valtabex.qq.redfoxmanager.service.model.ComboListData;
 import com.valtabex.qq.redfoxmanager.service.model.FirstPageEntity;
 import com.valtabex.qq.redfoxmanager.service.model.ShopBusinessEntity;
+import com.valtabex.qq.redfoxmanager.ui.activities.center.msg.MessageDetailActivity;
+import com.valtabex.qq.redfoxmanager.ui.activities.center.msg.MessageNoticeActivity;
 import com.valtabex.qq.redfoxmanager.ui.activities.receptionist.AddNewBabyActivity;
 import com.valtabex.qq.redfoxmanager.ui.activities.receptionist.AddNewVipActivity;
 import com.valtabex.qq.redfoxmanager.ui.activities.receptionist.ConfirmCancelActivity;
@@ -34,6 +36,7 @@ import com.valtabex.qq.redfoxmanager.ui.fragments.ReceptionistFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.LocalDate;
@@ -90,6 +93,7 @@ public class MembersTest extends AppTestBase {
             pickBusiness(main, id);
             assertEquals(name, text(main, R.id.tv_business_name));
             waitUntil("the business's day", () -> page(main) != null && figures(page(main)).equals(day));
+            assertEquals(name, text(page(main), R.id.tv_type_name));
             View dayPage = page(main);
             click(main, R.id.rb_month);
             waitUntil("the business's month", () -> page(main) != dayPage && figures(page(main)).equals(month));
@@ -100,6 +104,27 @@ public class MembersTest extends AppTestBase {
             store().table("orders").removeAll(orders);
             store().table("refunds").remove(refund);
         }
+    }
+
+    @Test
+    public void homeUnreadCountFollowsAMessageReadThroughItOnComingBack() {
+        String title = "五号通知" + (++serial);
+        JsonObject message = insert("messages", "{type:1,title:'" + title + "',content:'<p>盘点</p>',is_read:0}");
+        ActivityController<MainActivity> main = mainScreen(ACCOUNT, PASSWORD);
+        int unread = unread();
+        waitUntil("the unread count", () -> text(main.get(), R.id.tv_not_read).equals("未读消息：" + unread + "条"));
+
+        click(main.get(), R.id.tv_not_read);
+        main.pause().stop();
+        MessageNoticeActivity list = next(main.get(), MessageNoticeActivity.class);
+        RecyclerView messages = list.findViewById(R.id.rv_message);
+        settleUntil("the message", () -> rowHolding(messages, title) != null);
+        rowHolding(messages, title).performClick();
+        next(list, MessageDetailActivity.class);
+        waitUntil("the message read", () -> Store.getInt(message, "is_read") == 1);
+
+        main.restart().start().resume();
+        waitUntil("the lower count", () -> text(main.get(), R.id.tv_not_read).equals("未读消息：" + (unread - 1) + "条"));
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.LocalDate;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -148,10 +149,12 @@ public class OrdersAndCarsTest extends AppTestBase {
     public void arrangeACarForALineUpAndSeeItInTheUseRecords() {
         String mobile = phone();
         String number = "A" + mobile.substring(7);
+        String spare = "F" + mobile.substring(7);
         int carId = car(number);
-        car("F" + mobile.substring(7));
+        int spareId = car(spare);
         int line = checkOrder(mobile, baby("坐车宝" + mobile), 0);
-        checkOrder(mobile, baby("下一宝" + mobile), 0);
+        int next = checkOrder(mobile, baby("下一宝" + mobile), 0);
+        int other = checkOrder(mobile, baby("别家宝" + mobile), 0);
         MainActivity main = login();
         waitUntil("the home page", () -> shows(main, "排队中："));
         click(main, R.id.tv_car_arrange);
@@ -170,14 +173,29 @@ public class OrdersAndCarsTest extends AppTestBase {
         assertEquals(carId, arranged.get("car_id").getAsInt());
         assertEquals(1, store().find("check_orders", line).get("status").getAsInt());
 
-        // The car is in use now: the next line-up can't be given it.
-        click(main, R.id.tv_car_arrange);
-        CarArrangeActivity again = next(main, CarArrangeActivity.class);
-        RecyclerView waiting = again.findViewById(R.id.rv_arrange_car);
-        waitUntil("the next line", () -> listShows(waiting, "下一宝" + mobile));
-        RecyclerView free = openGrid(again, () -> rowWith(waiting, "下一宝" + mobile).findViewById(R.id.stv_arrange_car).performClick());
-        assertTrue(listShows(free, "F" + mobile.substring(7) + "号车"));
-        assertFalse(listShows(free, number + "号车"));
+        // The car is in use now: back on the waiting tab the free cars are loaded again without it, nothing picked.
+        click(arrange, R.id.rl_waiting_car);
+        waitUntil("the next line", () -> listShows(rv, "下一宝" + mobile));
+        Runnable arrangeNext = () -> rowWith(rv, "下一宝" + mobile).findViewById(R.id.stv_arrange_car).performClick();
+        waitUntil("the free cars again", () -> {
+            boolean reloaded = !listShows(openGrid(arrange, arrangeNext), number + "号车");
+            clickInLayer(arrange, R.id.iv_close);
+            return reloaded;
+        });
+        RecyclerView free = openGrid(arrange, arrangeNext);
+        clickInLayer(arrange, R.id.tv_confirm);
+        assertEquals("请先选择车辆", toast());
+
+        // Another desk sends the spare car out meanwhile: the refusal is shown and the progress ends.
+        tap(rowWith(free, spare + "号车"));
+        JsonObject taken = store().find("lines", other);
+        taken.addProperty("status", 1);
+        taken.addProperty("car_id", spareId);
+        taken.addProperty("end_time", LocalDate.now().plusDays(1) + " 00:00:00");
+        clickInLayer(arrange, R.id.tv_confirm);
+        waitUntil("the refusal", () -> "该车辆正在使用中".equals(toast()));
+        assertFalse(arrange.mCustomDialogOne.isShowing());
+        assertEquals(0, store().find("lines", next).get("status").getAsInt());
 
         click(main, R.id.rb_car_manager);
         RecyclerView carList = main.findViewById(R.id.rv_car_manager);

@@ -470,7 +470,7 @@ public class QuickBuyPresenter implements BasePresenter {
     }
 
     /**
-     * Shows progress, but neither onComplete branch hides it; only onError does. Any hiding after
+     * Shows progress; a refusal shows the server's msg and hides it, while any hiding after
      * success rests on the view's arrangeCarSuccess.
      */
     public void setArrangeCar(int car_id, int pick_order_id) {
@@ -495,6 +495,9 @@ public class QuickBuyPresenter implements BasePresenter {
                         if (arrangeJson != null) {
                             if (arrangeJson.getCode() == 200) {
                                 mQuickBuyView.arrangeCarSuccess();
+                            } else {
+                                ToastUtil.showToast(arrangeJson.getMsg());
+                                mQuickBuyView.hideProgress();
                             }
                         }
                     }

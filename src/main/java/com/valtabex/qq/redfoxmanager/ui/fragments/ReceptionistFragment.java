@@ -47,7 +47,8 @@ import per.goweii.anylayer.Layer;
  * Home page (first tab): the workspace figures of the picked business for a day, week or month,
  * shown in one SingleClientStatisticsFragment page per period, and the buttons to the front-desk
  * screens. Each page is created on first use and then only hidden or shown; picking another
- * business drops the pages and loads the current period again.
+ * business drops the pages and loads the current period again, and so does every resume, so the
+ * figures and counts follow what was done on other screens.
  */
 public class ReceptionistFragment extends BaseFragment implements FirstPageView {
 
@@ -100,6 +101,15 @@ public class ReceptionistFragment extends BaseFragment implements FirstPageView 
             }
         });
         mFirstPagePresenter.getShopBusiness();
+    }
+
+    /**
+     * Loads the current business and period on the first showing and again whenever the user comes
+     * back, as ManagerCenterFragment does with its unread count.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
         mFirstPagePresenter.getFirstPageData(businessId, String.valueOf(dateType));
     }
 
@@ -181,7 +191,7 @@ public class ReceptionistFragment extends BaseFragment implements FirstPageView 
         if (mStatisticsFragments[dateType - 1] != null) {
             transaction.remove(mStatisticsFragments[dateType - 1]);
         }
-        mStatisticsFragments[dateType - 1] = SingleClientStatisticsFragment.newInstance(dateType, firstPageEntity.getList().get(0));
+        mStatisticsFragments[dateType - 1] = SingleClientStatisticsFragment.newInstance(dateType, firstPageEntity.getList().get(0), mTvBusinessName.getText().toString());
         transaction.add(R.id.fl_statistics, mStatisticsFragments[dateType - 1]);
         transaction.commit();
     }

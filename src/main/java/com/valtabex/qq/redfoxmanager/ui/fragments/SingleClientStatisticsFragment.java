@@ -87,6 +87,7 @@ public class SingleClientStatisticsFragment extends BaseFragment implements Firs
 
     private static final String TYPE = "type";
     private static final String TYPE_NAME = "type_name";
+    private static final String BUSINESS_NAME = "business_name";
     private FirstPagePresenter mFirstPagePresenter;
     private MoneySectionAdapter mMoneySectionAdapter;
     private SaleDetailAdapter mSaleDetailAdapter;
@@ -115,6 +116,14 @@ public class SingleClientStatisticsFragment extends BaseFragment implements Firs
         return singleClientStatisticsFragment;
     }
 
+    /**
+     * As above, for the figures of the named business, which the sales block's title then shows.
+     */
+    public static SingleClientStatisticsFragment newInstance(int type, FirstPageEntity.ListBean countBeanData, String businessName) {
+        newInstance(type, countBeanData).getArguments().putString(BUSINESS_NAME, businessName);
+        return singleClientStatisticsFragment;
+    }
+
 
     @Override
     public int initLayout() {
@@ -129,6 +138,9 @@ public class SingleClientStatisticsFragment extends BaseFragment implements Firs
         mListDataBeanList = new ArrayList<>();
         //获取传过来的参数
         mCountBeanData = (FirstPageEntity.ListBean) getArguments().getSerializable(TYPE_NAME);
+        if (getArguments().getString(BUSINESS_NAME) != null) {
+            tv_type_name.setText(getArguments().getString(BUSINESS_NAME));
+        }
 
         tv_sk_num.setText("" + mCountBeanData.getUser_statistic().getCustomer());
         tv_vip_new.setText(""+mCountBeanData.getUser_statistic().getVip());//会员数

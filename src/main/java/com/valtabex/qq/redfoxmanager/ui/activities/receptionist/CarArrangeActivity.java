@@ -200,7 +200,8 @@ public class CarArrangeActivity extends BaseActivity implements QuickBuyView {
 
     @Override
     public void getCanUseCarListSuccess(List<CanUseCarEntity> canUseCarEntities) {
-        // Kept so the arrange dialog can use it. It is fetched once in init and never refreshed.
+        // Kept so the arrange dialog can use it. It is fetched in init and again after each
+        // arrangement, so a car just sent out is no longer offered.
         mCarNumber = canUseCarEntities;
     }
 
@@ -212,7 +213,7 @@ public class CarArrangeActivity extends BaseActivity implements QuickBuyView {
     @Override
     public void arrangeCarSuccess() {
         // After a car is arranged, the view moves to the arranged tab using the same styling as
-        // tapping rl_done_car, then reloads that tab.
+        // tapping rl_done_car, then reloads that tab and the free cars, dropping the old pick.
         type = 2;
         mTvWaitingCar.setTextColor(getResources().getColor(R.color.textColorTwo));
         mTvWaitingCar.getPaint().setFakeBoldText(false);
@@ -223,6 +224,8 @@ public class CarArrangeActivity extends BaseActivity implements QuickBuyView {
         mStvDone.setVisibility(View.VISIBLE);
 
         mQuickBuyPresenter.getCarArrangeListData(type,start_date);
+        selectCurrentPosition = -1;
+        mQuickBuyPresenter.getCanUseCarList();
     }
 
     @Override
@@ -321,8 +324,8 @@ public class CarArrangeActivity extends BaseActivity implements QuickBuyView {
 
     /**
      * Index into mCarNumber of the chosen car, or -1 for none. It belongs to the activity, not the
-     * dialog, so it is never reset when popArrangeCar opens again and a previous choice carries
-     * over.
+     * dialog, so a choice carries over when popArrangeCar opens again; it is reset only after an
+     * arrangement, when the free cars are loaded again.
      */
     private int selectCurrentPosition = -1;
 
