@@ -190,10 +190,15 @@ public abstract class AppTestBase {
 
     /** The activity the given one started last, started in turn. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        return resumable(from, type).get();
+    }
+
+    /** As next, keeping the started activity's controller to pause and resume it. */
+    protected static <T extends Activity> ActivityController<T> resumable(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("no activity started", intent != null);
         assertTrue("started " + intent.getComponent(), intent.getComponent().getClassName().equals(type.getName()));
-        return start(type, intent);
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** Every text the view tree shows. */
@@ -250,7 +255,7 @@ public abstract class AppTestBase {
     protected static ActivityController<MainActivity> mainScreen(String account, String password) {
         LoginActivity login = typeLogin(account, password);
         waitUntil("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        return resumable(login, MainActivity.class);
     }
 
     protected static MainActivity login() {

@@ -27,7 +27,6 @@ import com.valtabex.qq.redfoxmanager.ui.activities.receptionist.LineUpActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -436,13 +435,6 @@ public class OrdersAndCarsTest extends AppTestBase {
     }
 
     // ---- driving the screens ----
-
-    /** Starts the activity the given one started last, keeping its controller to pause and resume it. */
-    private static <T extends Activity> ActivityController<T> resumable(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
-    }
 
     /** Lets the list's pull-to-refresh start, waits for its answer and lets the header close. */
     private static void refreshed(RecyclerView rv) {

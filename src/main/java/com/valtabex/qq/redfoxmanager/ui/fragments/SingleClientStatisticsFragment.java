@@ -120,8 +120,9 @@ public class SingleClientStatisticsFragment extends BaseFragment implements Firs
      * As above, for the figures of the named business, which the sales block's title then shows.
      */
     public static SingleClientStatisticsFragment newInstance(int type, FirstPageEntity.ListBean countBeanData, String businessName) {
-        newInstance(type, countBeanData).getArguments().putString(BUSINESS_NAME, businessName);
-        return singleClientStatisticsFragment;
+        SingleClientStatisticsFragment fragment = newInstance(type, countBeanData);
+        fragment.getArguments().putString(BUSINESS_NAME, businessName);
+        return fragment;
     }
 
 
