@@ -225,7 +225,8 @@ public class CardsCombosCouponsTest extends AppTestBase {
         click(cards, R.id.cb_select_type);
         inLayer(cards, R.id.tv_confirm).performClick();
         assertEquals("请选择业务类型！", toast());
-        waitForRow(inLayer(cards, R.id.rv_car_number), "淘气堡").performClick();
+        inLayer(cards, R.id.iv_close).performClick();
+        rowShowing(openChoices(cards, () -> click(cards, R.id.cb_select_type), R.id.rv_car_number, R.id.iv_close), "淘气堡").performClick();
         inLayer(cards, R.id.tv_confirm).performClick();
         assertEquals("淘气堡", text(cards, R.id.cb_select_type));
         waitForNoRow(cards, R.id.rv_combo, Store.getString(other, "card_name"));
@@ -363,8 +364,7 @@ public class CardsCombosCouponsTest extends AppTestBase {
         String today = Store.today();
         assertTrue(shows(editor, today + "至" + today));
         type(editor, R.id.edt_input_person_only_number, "2");
-        click(editor, R.id.tv_use_project);
-        waitForRow(inLayer(editor, R.id.rv_car_number), "淘气堡").performClick();
+        rowShowing(openChoices(editor, () -> click(editor, R.id.tv_use_project), R.id.rv_car_number, R.id.iv_close), "淘气堡").performClick();
         inLayer(editor, R.id.tv_confirm).performClick();
         assertTrue(shows(editor, "淘气堡"));
         click(editor, R.id.tv_save_coupon);

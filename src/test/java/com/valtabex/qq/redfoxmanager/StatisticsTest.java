@@ -106,8 +106,8 @@ public class StatisticsTest extends AppTestBase {
         click(cards, R.id.tv_select_business);
         inLayer(cards, R.id.tv_confirm).performClick();
         assertEquals("请选择业务类型！", toast());
-        waitUntil("the businesses", () -> rowShowing(inLayer(cards, R.id.rv_car_number), "淘气堡") != null);
-        rowShowing(inLayer(cards, R.id.rv_car_number), "淘气堡").performClick();
+        inLayer(cards, R.id.iv_close).performClick();
+        rowShowing(openChoices(cards, () -> click(cards, R.id.tv_select_business), R.id.rv_car_number, R.id.iv_close), "淘气堡").performClick();
         settle();
         inLayer(cards, R.id.tv_confirm).performClick();
         loaded(cards);
