@@ -299,10 +299,9 @@ public class CardsCombosCouponsTest extends AppTestBase {
 
         Intent request = clickAndPeek(combos, row.findViewById(R.id.stv_editor));
         NewAddComboActivity editor = next(combos, NewAddComboActivity.class);
-        waitUntil("the combo", () -> shows(editor, name));
+        waitUntil("the combo", () -> shows(editor, name) && shows(editor, "卡丁车单次卡"));
         assertTrue(shows(editor, "编辑套餐"));
         assertTrue(shows(editor, "下架"));
-        assertTrue(shows(editor, "卡丁车单次卡"));
         type(editor, R.id.edt_input_price_price, "88");
         click(editor, R.id.tv_save_baby);
         waitUntil("the save", editor::isFinishing);

@@ -275,8 +275,8 @@ public class CentreAndStaffTest extends AppTestBase {
         assertEquals("解冻", text(edit, R.id.stv_freeze));
         click(edit, R.id.stv_freeze);
         confirmDialog();
-        waitUntil("the unfreeze", () -> Store.getInt(staff, "status") == 1);
-        assertEquals("冻结", text(edit, R.id.stv_freeze));
+        waitUntil("the unfreeze", () -> "冻结".equals(text(edit, R.id.stv_freeze)));
+        assertEquals(1, Store.getInt(staff, "status"));
         type(edit, R.id.edt_input_real_name, "郑店助");
         pickChoice(edit, R.id.tv_select_role, "店长");
         click(edit, R.id.tv_save_baby);

@@ -106,8 +106,7 @@ public class ClientsTest extends AppTestBase {
         waitUntil("the client's courses", () -> shows(detail, lesson));
 
         click(detail, R.id.rl_client_card);
-        click(detail, R.id.cb_select_type);
-        RecyclerView businesses = inLayer(detail, R.id.rv_car_number);
+        RecyclerView businesses = openChoices(detail, () -> click(detail, R.id.cb_select_type), R.id.rv_car_number, R.id.iv_close);
         inLayer(detail, R.id.tv_confirm).performClick();
         assertEquals("请选择业务类型！", toast());
         String business = Store.getString(store().find("businesses", 2), "business_name");
@@ -224,13 +223,12 @@ public class ClientsTest extends AppTestBase {
         waitUntil("the member's babies", () -> shows(babies, "小甲" + tag));
         rowWith(babies.findViewById(R.id.rv_select_baby), "小甲" + tag).performClick();
         ClientBabyDetailActivity babyDetail = next(babies, ClientBabyDetailActivity.class);
-        waitUntil("the baby's detail", () -> text(babyDetail, R.id.tv_name).equals("小甲" + tag));
+        waitUntil("the baby's detail", () -> text(babyDetail, R.id.tv_name).equals("小甲" + tag) && shows(babyDetail, "活泼"));
         assertEquals("4岁", text(babyDetail, R.id.tv_age));
         assertEquals("妈妈", text(babyDetail, R.id.tv_relative));
         assertEquals("2次", text(babyDetail, R.id.tv_hx_count));
         assertEquals("1张", text(babyDetail, R.id.tv_bind_card));
         assertEquals("5", text(babyDetail, R.id.tv_score));
-        assertTrue(shows(babyDetail, "活泼"));
     }
 
     @Test

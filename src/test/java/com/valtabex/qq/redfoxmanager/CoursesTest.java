@@ -138,7 +138,7 @@ public class CoursesTest extends AppTestBase {
         assertEquals("2", text(sign, R.id.tv_have_apply));
         assertEquals("0", text(sign, R.id.tv_have_sign));
         assertEquals("2", text(sign, R.id.tv_no_sign));
-        assertTrue(shows(sign, "小东" + id(ming)));
+        waitUntil("the booked member", () -> shows(sign, "小东" + id(ming)));
         assertEquals(View.VISIBLE, sign.findViewById(R.id.tv_right).getVisibility());
 
         scanOnList(sign, mingBooking);
@@ -156,7 +156,7 @@ public class CoursesTest extends AppTestBase {
         assertEquals("签到成功", toast());
         assertEquals("1", text(sign, R.id.tv_no_sign));
         assertEquals(1, Store.getInt(mingBooking, "status"));
-        assertTrue(shows(sign, "签到成功"));
+        waitUntil("the signed row", () -> shows(sign, "签到成功"));
 
         // The list comes signed first; the state header turns the order.
         RecyclerView list = sign.findViewById(R.id.rv_user_sign_list);
@@ -222,14 +222,14 @@ public class CoursesTest extends AppTestBase {
         waitUntil("the grade", () -> "1".equals(text(done, R.id.tv_have_exam)));
         assertEquals(2, Store.getInt(lanBooking, "status"));
         assertEquals("95", Store.getString(lanBooking, "grade"));
-        assertTrue(shows(done, "合格"));
+        waitUntil("the graded row", () -> shows(done, "合格"));
 
         grade(done, zhuBooking, "40", R.id.tv_cancel);
         waitUntil("the grade", () -> "2".equals(text(done, R.id.tv_have_exam)));
         assertEquals(3, Store.getInt(zhuBooking, "status"));
         assertEquals("40", Store.getString(zhuBooking, "grade"));
         assertEquals("0", text(done, R.id.tv_wait_exam));
-        assertTrue(shows(done, "不合格"));
+        waitUntil("the failed row", () -> shows(done, "不合格"));
     }
 
     @Test
@@ -406,6 +406,8 @@ public class CoursesTest extends AppTestBase {
         while (!YearMonth.parse(text(dates, R.id.tv_date)).equals(month)) {
             click(dates, YearMonth.parse(text(dates, R.id.tv_date)).isBefore(month)
                     ? R.id.iv_next_month : R.id.iv_last_month);
+            // One month's answer at a time: the screen draws any answer on the month it shows.
+            waitUntil("the month's lessons", () -> cell(dates, YearMonth.parse(text(dates, R.id.tv_date)).atDay(1)) != null);
         }
         waitUntil("the day " + day, () -> cell(dates, day) != null);
         return cell(dates, day);

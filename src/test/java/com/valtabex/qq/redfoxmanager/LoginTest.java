@@ -20,10 +20,13 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void rightPasswordOpensTheMainScreenWithTheSiteConfig() {
+        ConstantInfo.skDesc = "";
+        ConstantInfo.srDesc = "";
         MainActivity main = login();
         assertFalse(ConstantInfo.user_token.isEmpty());
-        assertEquals(store().obj("config").get("receipt_introduce").getAsString(), ConstantInfo.skDesc);
-        assertEquals(store().obj("config").get("income_introduce").getAsString(), ConstantInfo.srDesc);
+        // The site config comes in its own answer, which may arrive after the login's.
+        waitUntil("the site config", () -> store().obj("config").get("receipt_introduce").getAsString().equals(ConstantInfo.skDesc)
+                && store().obj("config").get("income_introduce").getAsString().equals(ConstantInfo.srDesc));
         assertTrue(main.findViewById(R.id.rb_receptionist_page) != null);
     }
 

@@ -51,7 +51,18 @@ public class CustomCalendarView extends LinearLayout {
             header.addView(cell);
         }
         addView(header);
-        showDays();
+    }
+
+    /**
+     * The days are first drawn once the view is shown, after its screen has cleared the plans of a
+     * class opened earlier, unless a reply has drawn them already.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getChildCount() == 1) {
+            showDays();
+        }
     }
 
     /**
