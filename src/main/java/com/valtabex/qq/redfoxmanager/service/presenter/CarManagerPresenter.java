@@ -27,9 +27,8 @@ import java.util.Objects;
 public class CarManagerPresenter implements BasePresenter {
 
     /**
-     * The view is held only between attachView and onStop; every callback below dereferences it
-     * without a null check, so a response arriving after onStop throws a NullPointerException on
-     * the main thread.
+     * The view is held only between attachView and onStop; every callback below checks it for
+     * null, so a response arriving after onStop is not delivered to the view.
      */
     private CarManagerView mCarManagerView;
 
@@ -99,16 +98,15 @@ public class CarManagerPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // requireNonNull throws when the throwable has no message, which turns a
-                        // failed request into a crash instead of a log line.
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        // A throwable without a message is logged as "null".
+                        Log.i("error", Objects.toString(e.getMessage()));
                     }
 
                     @Override
                     public void onComplete() {
                         // The stored result is never cleared, so if a later request completes
                         // without onNext the previous response is delivered again.
-                        if (mCarManagerListEntityBaseResultEntity != null && mCarManagerListEntityBaseResultEntity.getCode() == 200) {
+                        if (mCarManagerView != null && mCarManagerListEntityBaseResultEntity != null && mCarManagerListEntityBaseResultEntity.getCode() == 200) {
                             mCarManagerView.getCarManagerListSuccess(mCarManagerListEntityBaseResultEntity.getData());
                         }
                     }
@@ -132,16 +130,21 @@ public class CarManagerPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
                         // Hiding the progress here matters because onComplete is not called after
                         // onError.
-                        mCarManagerView.hideProgress();
+                        if (mCarManagerView != null) {
+                            mCarManagerView.hideProgress();
+                        }
                     }
 
                     @Override
                     public void onComplete() {
                         // A non-200 code ends silently: the progress is hidden but no failure is
                         // reported to the view.
+                        if (mCarManagerView == null) {
+                            return;
+                        }
                         if (carStateJson != null && carStateJson.getCode() == 200) {
                             mCarManagerView.updateCarStateSuccess();
                         }
@@ -169,18 +172,24 @@ public class CarManagerPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
-                        mCarManagerView.hideProgress();
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mCarManagerView != null) {
+                            mCarManagerView.hideProgress();
+                        }
                     }
 
                     @Override
                     public void onComplete() {
                         if (saveCarJson != null && saveCarJson.getCode() == 200) {
-                            mCarManagerView.saveCarSuccess();
+                            if (mCarManagerView != null) {
+                                mCarManagerView.saveCarSuccess();
+                            }
                         } else if (saveCarJson != null) {
                             ToastUtil.showToast(saveCarJson.getMsg());
                         }
-                        mCarManagerView.hideProgress();
+                        if (mCarManagerView != null) {
+                            mCarManagerView.hideProgress();
+                        }
                     }
                 });
     }
@@ -200,13 +209,15 @@ public class CarManagerPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
-                        mCarManagerView.hideProgress();
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mCarManagerView != null) {
+                            mCarManagerView.hideProgress();
+                        }
                     }
 
                     @Override
                     public void onComplete() {
-                        if (mCarEditionData != null && mCarEditionData.getCode() == 200) {
+                        if (mCarManagerView != null && mCarEditionData != null && mCarEditionData.getCode() == 200) {
                             mCarManagerView.getCarEditionDataSuccess(mCarEditionData.getData());
                         }
                     }
@@ -227,12 +238,12 @@ public class CarManagerPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
                     }
 
                     @Override
                     public void onComplete() {
-                        if (mManagerEntity != null && mManagerEntity.getCode() == 200) {
+                        if (mCarManagerView != null && mManagerEntity != null && mManagerEntity.getCode() == 200) {
                             mCarManagerView.getCarManagerPeopleSuccess(mManagerEntity.getData());
                         }
                     }
@@ -254,12 +265,12 @@ public class CarManagerPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
                     }
 
                     @Override
                     public void onComplete() {
-                        if (mCarUseRecordData != null && mCarUseRecordData.getCode() == 200) {
+                        if (mCarManagerView != null && mCarUseRecordData != null && mCarUseRecordData.getCode() == 200) {
                             mCarManagerView.getCarUseRecordSuccess(mCarUseRecordData.getData());
                         }
                     }
