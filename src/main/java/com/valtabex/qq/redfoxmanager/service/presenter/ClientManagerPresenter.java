@@ -20,6 +20,9 @@ import com.valtabex.qq.redfoxmanager.service.view.ClientManagerView;
 import com.valtabex.qq.redfoxmanager.utils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -40,6 +43,13 @@ public class ClientManagerPresenter implements BasePresenter {
 
     private DataManager mDataManager;
     private Context mContext;
+    private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
+    private final Consumer<Disposable> mTrackSubscription = new Consumer<Disposable>() {
+        @Override
+        public void accept(Disposable disposable) {
+            mCompositeDisposable.add(disposable);
+        }
+    };
     /**
      * Each request keeps its last response in its own field between onNext and onComplete;
      * balanceData is shared by getBalanceDetail and getScoreDetail.
@@ -68,6 +78,7 @@ public class ClientManagerPresenter implements BasePresenter {
 
     @Override
     public void onStop() {
+        mCompositeDisposable.clear();
         mClientManagerView = null;
     }
 
@@ -93,6 +104,7 @@ public class ClientManagerPresenter implements BasePresenter {
         mDataManager.getUserList(content, page)
                 .subscribeOn(Schedulers.io())//请求在新的线程中执行
                 .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更新UI
+                .doOnSubscribe(mTrackSubscription)
                 .subscribe(new DefaultObserver<BaseResultEntity<ClientManagerListEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<ClientManagerListEntity> ClientManagerListEntityRequestResult) {
@@ -101,9 +113,8 @@ public class ClientManagerPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // requireNonNull throws if the error has no message, so this log line can
-                        // itself crash the app.
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        // The error may have no message, so it is logged through Objects.toString.
+                        Log.i("error", Objects.toString(e.getMessage()));
                     }
 
                     @Override
@@ -122,6 +133,7 @@ public class ClientManagerPresenter implements BasePresenter {
         mDataManager.getBalanceDetail(userId, page)
                 .subscribeOn(Schedulers.io())//请求在新的线程中执行
                 .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更新UI
+                .doOnSubscribe(mTrackSubscription)
                 .subscribe(new DefaultObserver<BaseResultEntity<BalanceEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<BalanceEntity> ClientManagerListEntityRequestResult) {
@@ -130,7 +142,7 @@ public class ClientManagerPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
                     }
 
                     @Override
@@ -149,6 +161,7 @@ public class ClientManagerPresenter implements BasePresenter {
         mDataManager.getScoreDetail(userId, page)
                 .subscribeOn(Schedulers.io())//请求在新的线程中执行
                 .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更新UI
+                .doOnSubscribe(mTrackSubscription)
                 .subscribe(new DefaultObserver<BaseResultEntity<BalanceEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<BalanceEntity> ClientManagerListEntityRequestResult) {
@@ -157,7 +170,7 @@ public class ClientManagerPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
                     }
 
                     @Override
@@ -177,6 +190,7 @@ public class ClientManagerPresenter implements BasePresenter {
         mDataManager.returnCard(id, content, content1)
                 .subscribeOn(Schedulers.io())//请求在新的线程中执行
                 .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更新UI
+                .doOnSubscribe(mTrackSubscription)
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
                     @Override
                     public void onNext(BaseResultEntity<Object> ClientManagerListEntityRequestResult) {
@@ -185,7 +199,7 @@ public class ClientManagerPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
                         mClientManagerView.hideProgress();
                     }
 
@@ -215,6 +229,7 @@ public class ClientManagerPresenter implements BasePresenter {
         mDataManager.getUserCardListData(status, it)
                 .subscribeOn(Schedulers.io())//请求在新的线程中执行
                 .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更新UI
+                .doOnSubscribe(mTrackSubscription)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<ClientCardEntity>>>() {
                     @Override
                     public void onNext(BaseResultEntity<List<ClientCardEntity>> ClientManagerListEntityRequestResult) {
@@ -223,7 +238,7 @@ public class ClientManagerPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
                     }
 
                     @Override
@@ -240,6 +255,7 @@ public class ClientManagerPresenter implements BasePresenter {
         mDataManager.getCheckLog(userIdDetail, page)
                 .subscribeOn(Schedulers.io())//请求在新的线程中执行
                 .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更新UI
+                .doOnSubscribe(mTrackSubscription)
                 .subscribe(new DefaultObserver<BaseResultEntity<ClientHXRecord>>() {
                     @Override
                     public void onNext(BaseResultEntity<ClientHXRecord> ClientManagerListEntityRequestResult) {
@@ -248,7 +264,7 @@ public class ClientManagerPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
                     }
 
                     @Override
@@ -268,6 +284,7 @@ public class ClientManagerPresenter implements BasePresenter {
         mDataManager.getReturnCardDetailData(id)
                 .subscribeOn(Schedulers.io())//请求在新的线程中执行
                 .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更新UI
+                .doOnSubscribe(mTrackSubscription)
                 .subscribe(new DefaultObserver<BaseResultEntity<ReturnCardDetailEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<ReturnCardDetailEntity> ClientManagerListEntityRequestResult) {
@@ -276,7 +293,7 @@ public class ClientManagerPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
                         mClientManagerView.hideProgress();
                     }
 
@@ -296,6 +313,7 @@ public class ClientManagerPresenter implements BasePresenter {
         mDataManager.getUserCourseListData(userId)
                 .subscribeOn(Schedulers.io())//请求在新的线程中执行
                 .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更新UI
+                .doOnSubscribe(mTrackSubscription)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<UserCourseListEntity>>>() {
                     @Override
                     public void onNext(BaseResultEntity<List<UserCourseListEntity>> ClientManagerListEntityRequestResult) {
@@ -304,7 +322,7 @@ public class ClientManagerPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
                     }
 
                     @Override
@@ -321,6 +339,7 @@ public class ClientManagerPresenter implements BasePresenter {
         mDataManager.getUserCouponListData(userId)
                 .subscribeOn(Schedulers.io())//请求在新的线程中执行
                 .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更新UI
+                .doOnSubscribe(mTrackSubscription)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<UserCouponListEntity>>>() {
                     @Override
                     public void onNext(BaseResultEntity<List<UserCouponListEntity>> ClientManagerListEntityRequestResult) {
@@ -329,7 +348,7 @@ public class ClientManagerPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
                     }
 
                     @Override
@@ -349,6 +368,7 @@ public class ClientManagerPresenter implements BasePresenter {
         mDataManager.bindBabyManager(babyId, managerId)
                 .subscribeOn(Schedulers.io())//请求在新的线程中执行
                 .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更新UI
+                .doOnSubscribe(mTrackSubscription)
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
                     @Override
                     public void onNext(BaseResultEntity<Object> ClientManagerListEntityRequestResult) {
@@ -357,7 +377,7 @@ public class ClientManagerPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
                         mClientManagerView.hideProgress();
                     }
 
@@ -379,6 +399,7 @@ public class ClientManagerPresenter implements BasePresenter {
         mDataManager.returnSendCode(content)
                 .subscribeOn(Schedulers.io())//请求在新的线程中执行
                 .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更新UI
+                .doOnSubscribe(mTrackSubscription)
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
                     @Override
                     public void onNext(BaseResultEntity<Object> ClientManagerListEntityRequestResult) {
@@ -389,7 +410,7 @@ public class ClientManagerPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
                         mClientManagerView.hideProgress();
                     }
 
@@ -405,6 +426,7 @@ public class ClientManagerPresenter implements BasePresenter {
         mDataManager.getShopBusiness()
                 .subscribeOn(Schedulers.io())//请求在新的线程中执行
                 .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更新UI
+                .doOnSubscribe(mTrackSubscription)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<ShopBusinessEntity>>>() {
                     @Override
                     public void onNext(BaseResultEntity<List<ShopBusinessEntity>> ClientManagerListEntityRequestResult) {
@@ -413,7 +435,7 @@ public class ClientManagerPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
                         mClientManagerView.hideProgress();
                     }
 
@@ -432,6 +454,7 @@ public class ClientManagerPresenter implements BasePresenter {
         mDataManager.getBabyInfoDetail(id)
                 .subscribeOn(Schedulers.io())//请求在新的线程中执行
                 .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更新UI
+                .doOnSubscribe(mTrackSubscription)
                 .subscribe(new DefaultObserver<BaseResultEntity<BabyInfoDetailEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<BabyInfoDetailEntity> ClientManagerListEntityRequestResult) {
@@ -440,7 +463,7 @@ public class ClientManagerPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
                         mClientManagerView.hideProgress();
                     }
 
