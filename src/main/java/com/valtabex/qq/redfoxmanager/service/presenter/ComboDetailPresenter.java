@@ -71,8 +71,8 @@ public class ComboDetailPresenter implements BasePresenter {
 
     @Override
     public void onStop() {
-        // Detaches the view. Callbacks from requests still in flight use mComboDetailView after
-        // this point.
+        // Detaches the view. Callbacks from requests still in flight skip mComboDetailView once it
+        // is null.
         mComboDetailView = null;
     }
 
@@ -100,15 +100,16 @@ public class ComboDetailPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
                         // Errors are only logged; the view gets no failure callback, just the
                         // hidden progress.
-                        mComboDetailView.hideProgress();
+                        if (mComboDetailView != null) mComboDetailView.hideProgress();
 
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mComboDetailView == null) return;
 
                         // The success callback fires only when a response arrived and its code is
                         // 200. Any other code ends silently with only the progress hidden.
@@ -140,13 +141,14 @@ public class ComboDetailPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
-                        mComboDetailView.hideProgress();
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mComboDetailView != null) mComboDetailView.hideProgress();
 
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mComboDetailView == null) return;
 
                         if (mComboListDataBaseResultEntity != null) {
                             if (mComboListDataBaseResultEntity.getCode() == 200) {
@@ -175,13 +177,14 @@ public class ComboDetailPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
-                        mComboDetailView.hideProgress();
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mComboDetailView != null) mComboDetailView.hideProgress();
 
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mComboDetailView == null) return;
 
                         if (upDownJson != null) {
                             if (upDownJson.getCode() == 200) {
@@ -212,13 +215,14 @@ public class ComboDetailPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
-                        mComboDetailView.hideProgress();
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mComboDetailView != null) mComboDetailView.hideProgress();
 
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mComboDetailView == null) return;
 
                         if (deleteJson != null) {
                             if (deleteJson.getCode() == 200) {
@@ -248,8 +252,8 @@ public class ComboDetailPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
-                        mComboDetailView.hideProgress();
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mComboDetailView != null) mComboDetailView.hideProgress();
 
                     }
 
@@ -288,12 +292,13 @@ public class ComboDetailPresenter implements BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         // A failure is only logged; getAllCouponsListSuccess is not called.
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
 
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mComboDetailView == null) return;
 
                         if (mBaseAllCouponList != null) {
                             if (mBaseAllCouponList.getCode() == 200) {
@@ -324,12 +329,13 @@ public class ComboDetailPresenter implements BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         // A failure is only logged; getAllGoodsListSuccess is not called.
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
 
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mComboDetailView == null) return;
 
                         if (mAddGoodsListEntityBaseResultEntity != null) {
                             if (mAddGoodsListEntityBaseResultEntity.getCode() == 200) {
@@ -360,13 +366,14 @@ public class ComboDetailPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
 
-                        mComboDetailView.hideProgress();
+                        if (mComboDetailView != null) mComboDetailView.hideProgress();
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mComboDetailView == null) return;
 
                         if (mCardCoverData != null) {
                             if (mCardCoverData.getCode() == 200) {
