@@ -90,7 +90,8 @@ public class ConsumeCardPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mConsumeCardView == null) return;
                         mConsumeCardView.hideProgress();
 
                     }
@@ -98,6 +99,7 @@ public class ConsumeCardPresenter implements BasePresenter {
                     @Override
                     public void onComplete() {
 
+                        if (mConsumeCardView == null) return;
                         if (mShopBusinessEntityList != null) {
                             if (mShopBusinessEntityList.getCode() == 200) {
                                 mConsumeCardView.getShopBusinessSuccess(mShopBusinessEntityList.getData());
@@ -126,7 +128,8 @@ public class ConsumeCardPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mConsumeCardView == null) return;
                         mConsumeCardView.hideProgress();
 
                     }
@@ -134,6 +137,7 @@ public class ConsumeCardPresenter implements BasePresenter {
                     @Override
                     public void onComplete() {
 
+                        if (mConsumeCardView == null) return;
                         if (mConsumeCardListDataBaseResultEntity != null) {
                             if (mConsumeCardListDataBaseResultEntity.getCode() == 200) {
                                 mConsumeCardView.getAllConsumeCardListSuccess(mConsumeCardListDataBaseResultEntity.getData());
@@ -162,7 +166,8 @@ public class ConsumeCardPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mConsumeCardView == null) return;
                         mConsumeCardView.hideProgress();
 
                     }
@@ -170,6 +175,7 @@ public class ConsumeCardPresenter implements BasePresenter {
                     @Override
                     public void onComplete() {
 
+                        if (mConsumeCardView == null) return;
                         if (mConsumeCardDetailDataBaseResultEntity != null) {
                             if (mConsumeCardDetailDataBaseResultEntity.getCode() == 200) {
                                 // The detail data reaches the view only on code 200.
@@ -201,13 +207,15 @@ public class ConsumeCardPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mConsumeCardView == null) return;
                         mConsumeCardView.hideProgress();
                     }
 
                     @Override
                     public void onComplete() {
 
+                        if (mConsumeCardView == null) return;
                         if (mObjectDeleteConsumeCard != null) {
                             if (mObjectDeleteConsumeCard.getCode() == 200) {
                                 ToastUtil.showToast(mObjectDeleteConsumeCard.getMsg());
@@ -238,13 +246,15 @@ public class ConsumeCardPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mConsumeCardView == null) return;
                         mConsumeCardView.hideProgress();
                     }
 
                     @Override
                     public void onComplete() {
 
+                        if (mConsumeCardView == null) return;
                         if (mUpDownJson != null) {
                             if (mUpDownJson.getCode() == 200) {
                                 // The toast and the view callback happen only on code 200.
@@ -274,7 +284,8 @@ public class ConsumeCardPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mConsumeCardView == null) return;
                         mConsumeCardView.hideProgress();
 
                     }
@@ -282,6 +293,7 @@ public class ConsumeCardPresenter implements BasePresenter {
                     @Override
                     public void onComplete() {
 
+                        if (mConsumeCardView == null) return;
                         if (mShopBusinessEntityBaseResultEntity != null) {
                             if (mShopBusinessEntityBaseResultEntity.getCode() == 200) {
                                 mConsumeCardView.getAddCardBusinessSuccess(mShopBusinessEntityBaseResultEntity.getData());
@@ -318,7 +330,8 @@ public class ConsumeCardPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mConsumeCardView == null) return;
                         mConsumeCardView.hideProgress();
 
                     }
@@ -339,7 +352,9 @@ public class ConsumeCardPresenter implements BasePresenter {
                             }
                         }
 
-                        mConsumeCardView.hideProgress();
+                        if (mConsumeCardView != null) {
+                            mConsumeCardView.hideProgress();
+                        }
                     }
                 });
     }
@@ -366,12 +381,13 @@ public class ConsumeCardPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
                     }
 
                     @Override
                     public void onComplete() {
 
+                        if (mConsumeCardView == null) return;
                         if (circleData != null) {
                             if (circleData.getCode() == 200) {
                                 // The view receives the circle types only on code 200.
