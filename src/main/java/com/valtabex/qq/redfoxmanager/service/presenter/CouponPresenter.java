@@ -103,14 +103,14 @@ public class CouponPresenter implements BasePresenter {
                     public void onError(Throwable e) {
                         // Under RxJava's contract onComplete is not called after onError, so a
                         // failed request only logs and never reaches the view.
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
                     }
 
                     @Override
                     public void onComplete() {
                         // Only code 200 counts as success; any other code ends the call without
                         // telling the view.
-                        if (mBaseAllCouponList != null && mBaseAllCouponList.getCode() == 200) {
+                        if (mBaseAllCouponList != null && mBaseAllCouponList.getCode() == 200 && mCouponView != null) {
                             mCouponView.getAllCouponsListSuccess(mBaseAllCouponList.getData());
                         }
 
@@ -138,12 +138,18 @@ public class CouponPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mCouponView == null) {
+                            return;
+                        }
                         mCouponView.hideProgress();
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mCouponView == null) {
+                            return;
+                        }
                         // On a non-200 code no toast is shown and the list is not refreshed, only
                         // the progress is hidden.
                         if (mUpDownJson != null && mUpDownJson.getCode() == 200) {
@@ -175,12 +181,18 @@ public class CouponPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mCouponView == null) {
+                            return;
+                        }
                         mCouponView.hideProgress();
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mCouponView == null) {
+                            return;
+                        }
                         if (mObjectDeleteConsumeCard != null && mObjectDeleteConsumeCard.getCode() == 200) {
                             ToastUtil.showToast(mObjectDeleteConsumeCard.getMsg());
                             // Delete reuses the up/down success callback rather than a separate
@@ -212,12 +224,18 @@ public class CouponPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mCouponView == null) {
+                            return;
+                        }
                         mCouponView.hideProgress();
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mCouponView == null) {
+                            return;
+                        }
                         if (mShopBusinessEntityBaseResultEntity != null && mShopBusinessEntityBaseResultEntity.getCode() == 200) {
                             // The view only receives the business types when the code is 200;
                             // otherwise nothing is delivered.
@@ -262,12 +280,18 @@ public class CouponPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mCouponView == null) {
+                            return;
+                        }
                         mCouponView.hideProgress();
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mCouponView == null) {
+                            return;
+                        }
                         if (mSaveCouponData != null && mSaveCouponData.getCode() == 200) {
                             ToastUtil.showToast(mSaveCouponData.getMsg());
                             // Result code 300 tells the launching screen that a coupon was saved;
@@ -305,12 +329,18 @@ public class CouponPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mCouponView == null) {
+                            return;
+                        }
                         mCouponView.hideProgress();
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mCouponView == null) {
+                            return;
+                        }
                         if (mSaveCouponData != null && mSaveCouponData.getCode() == 200) {
                             ToastUtil.showToast(mSaveCouponData.getMsg());
                             // Editing reports the same result code 300 as saving, so the caller
