@@ -105,12 +105,14 @@ public class CourseManagerPresenter implements BasePresenter {
                     public void onError(Throwable e) {
                         // onComplete does not follow onError in RxJava, so hideProgress has to be
                         // repeated here or the indicator would stay visible.
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mCourseManagerView == null) return;
                         mCourseManagerView.hideProgress();
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mCourseManagerView == null) return;
                         // A non-200 code delivers nothing to the view; only the progress indicator
                         // is hidden.
                         if (mCourseArrangeDetailEntityBaseResultEntity != null && mCourseArrangeDetailEntityBaseResultEntity.getCode() == 200) {
@@ -138,12 +140,14 @@ public class CourseManagerPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mCourseManagerView == null) return;
                         mCourseManagerView.hideProgress();
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mCourseManagerView == null) return;
                         if (mFirstCourseEntity != null && mFirstCourseEntity.getCode() == 200) {
                             mCourseManagerView.getFirstCourseDataSuccess(mFirstCourseEntity.getData());
                         }
@@ -172,12 +176,14 @@ public class CourseManagerPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mCourseManagerView == null) return;
                         mCourseManagerView.hideProgress();
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mCourseManagerView == null) return;
                         if (mCourseDetailEntityBaseResultEntity != null && mCourseDetailEntityBaseResultEntity.getCode() == 200) {
                             mCourseManagerView.getCourseDetailDataSuccess(mCourseDetailEntityBaseResultEntity.getData());
                         }
@@ -204,12 +210,14 @@ public class CourseManagerPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mCourseManagerView == null) return;
                         mCourseManagerView.hideProgress();
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mCourseManagerView == null) return;
                         if (mScanSignEntityBaseResultEntity != null && mScanSignEntityBaseResultEntity.getCode() == 200) {
                             mCourseManagerView.getJoinerInfoSuccess(mScanSignEntityBaseResultEntity.getData());
                         } else {
@@ -240,12 +248,14 @@ public class CourseManagerPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mCourseManagerView == null) return;
                         mCourseManagerView.hideProgress();
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mCourseManagerView == null) return;
                         if (courseSignDetailData != null && courseSignDetailData.getCode() == 200) {
                             mCourseManagerView.getCourseSignInfoDataSuccess(courseSignDetailData.getData());
                         }
@@ -273,12 +283,14 @@ public class CourseManagerPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mCourseManagerView == null) return;
                         mCourseManagerView.hideProgress();
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mCourseManagerView == null) return;
                         if (mObjectBaseResultEntity != null && mObjectBaseResultEntity.getCode() == 200) {
                             ToastUtil.showToast(mObjectBaseResultEntity.getMsg());
                             // The reload shows its own progress and later hides it; the
@@ -313,12 +325,14 @@ public class CourseManagerPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mCourseManagerView == null) return;
                         mCourseManagerView.hideProgress();
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mCourseManagerView == null) return;
                         if (mSaveUserGradeBean != null && mSaveUserGradeBean.getCode() == 200) {
                             // The refresh always passes an empty from value, whatever from the
                             // screen first used, and shows no toast for the grade.
