@@ -78,11 +78,12 @@ public class FirstPagePresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mFirstPageView == null) return;
                         if (mShopBusinessEntityList != null && mShopBusinessEntityList.getCode() == 200) {
                             mFirstPageView.getShopBusinessSuccess(mShopBusinessEntityList.getData());
                         }
@@ -109,12 +110,14 @@ public class FirstPagePresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mFirstPageView == null) return;
                         mFirstPageView.hideProgress();
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mFirstPageView == null) return;
                         if (mFirstPageEntityBaseResultEntity != null && mFirstPageEntityBaseResultEntity.getCode() == 200) {
                             mFirstPageView.getFirstPageDataSuccess(mFirstPageEntityBaseResultEntity.getData());
                         }
@@ -142,12 +145,14 @@ public class FirstPagePresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mFirstPageView == null) return;
                         mFirstPageView.hideProgress();
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mFirstPageView == null) return;
                         if (mStatisticsEntityBaseResultEntity != null && mStatisticsEntityBaseResultEntity.getCode() == 200) {
                             mFirstPageView.getBusinessStatisticsDataSuccess(mStatisticsEntityBaseResultEntity.getData());
                         }
