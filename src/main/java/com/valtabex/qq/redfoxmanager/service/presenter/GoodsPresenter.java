@@ -83,7 +83,7 @@ public class GoodsPresenter implements BasePresenter {
 
     @Override
     public void onStop() {
-        // After onStop the view is null, and a callback arriving later would throw on mGoodsView.
+        // After onStop the view is null, and a callback arriving later skips its view calls.
         // attachView must run again before the next request.
         mGoodsView = null;
     }
@@ -108,14 +108,19 @@ public class GoodsPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                // requireNonNull throws if the Throwable has no message, and then hideProgress
-                // below is never reached.
-                Log.i("error", Objects.requireNonNull(e.getMessage()));
-                mGoodsView.hideProgress();
+                // A Throwable with no message is logged as "null", and hideProgress below still
+                // runs.
+                Log.i("error", Objects.toString(e.getMessage()));
+                if (mGoodsView != null) {
+                    mGoodsView.hideProgress();
+                }
             }
 
             @Override
             public void onComplete() {
+                if (mGoodsView == null) {
+                    return;
+                }
                 // Treats a missing result and a non-200 code alike: no success callback, but
                 // progress still hides.
                 if (mGoodsDetailEntityBaseResultEntity != null) {
@@ -139,12 +144,17 @@ public class GoodsPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("error", Objects.requireNonNull(e.getMessage()));
-                mGoodsView.hideProgress();
+                Log.i("error", Objects.toString(e.getMessage()));
+                if (mGoodsView != null) {
+                    mGoodsView.hideProgress();
+                }
             }
 
             @Override
             public void onComplete() {
+                if (mGoodsView == null) {
+                    return;
+                }
                 if (mGoodsManagerListEntityBaseResultEntity != null) {
                     if (mGoodsManagerListEntityBaseResultEntity.getCode() == 200) {
                         mGoodsView.getGoodsListDataSuccess(mGoodsManagerListEntityBaseResultEntity.getData());
@@ -169,12 +179,17 @@ public class GoodsPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("error", Objects.requireNonNull(e.getMessage()));
-                mGoodsView.hideProgress();
+                Log.i("error", Objects.toString(e.getMessage()));
+                if (mGoodsView != null) {
+                    mGoodsView.hideProgress();
+                }
             }
 
             @Override
             public void onComplete() {
+                if (mGoodsView == null) {
+                    return;
+                }
                 if (mObjectBaseResultEntity != null) {
                     if (mObjectBaseResultEntity.getCode() == 200) {
                         mGoodsView.goodsDownSuccess();
@@ -195,12 +210,17 @@ public class GoodsPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("error", Objects.requireNonNull(e.getMessage()));
-                mGoodsView.hideProgress();
+                Log.i("error", Objects.toString(e.getMessage()));
+                if (mGoodsView != null) {
+                    mGoodsView.hideProgress();
+                }
             }
 
             @Override
             public void onComplete() {
+                if (mGoodsView == null) {
+                    return;
+                }
                 if (mObjectBaseResultEntity != null) {
                     if (mObjectBaseResultEntity.getCode() == 200) {
                         mGoodsView.goodsDownSuccess();
@@ -226,12 +246,17 @@ public class GoodsPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("error", Objects.requireNonNull(e.getMessage()));
-                mGoodsView.hideProgress();
+                Log.i("error", Objects.toString(e.getMessage()));
+                if (mGoodsView != null) {
+                    mGoodsView.hideProgress();
+                }
             }
 
             @Override
             public void onComplete() {
+                if (mGoodsView == null) {
+                    return;
+                }
                 if (mObjectBaseResultEntity != null) {
                     if (mObjectBaseResultEntity.getCode() == 200) {
                         mGoodsView.goodsDownSuccess();
@@ -256,11 +281,14 @@ public class GoodsPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("error", Objects.requireNonNull(e.getMessage()));
+                Log.i("error", Objects.toString(e.getMessage()));
             }
 
             @Override
             public void onComplete() {
+                if (mGoodsView == null) {
+                    return;
+                }
                 if (goodsClassifyList != null) {
                     if (goodsClassifyList.getCode() == 200) {
                         mGoodsView.getGoodsClassifyDataSuccess(goodsClassifyList.getData());
@@ -296,8 +324,10 @@ public class GoodsPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("error", Objects.requireNonNull(e.getMessage()));
-                mGoodsView.hideProgress();
+                Log.i("error", Objects.toString(e.getMessage()));
+                if (mGoodsView != null) {
+                    mGoodsView.hideProgress();
+                }
             }
 
             @Override
@@ -316,7 +346,9 @@ public class GoodsPresenter implements BasePresenter {
                         saveGoods(cateId, productName, editorImage, stock, productPrice, ratio, bargainCanGift, productIntro, productType, merchantId);
                     }
                 }
-                mGoodsView.hideProgress();
+                if (mGoodsView != null) {
+                    mGoodsView.hideProgress();
+                }
             }
         });
     }
@@ -334,10 +366,12 @@ public class GoodsPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("error", Objects.requireNonNull(e.getMessage()));
+                Log.i("error", Objects.toString(e.getMessage()));
                 // hideProgress here has no matching showProgress in this method; the progress
                 // comes from updateImages or the caller.
-                mGoodsView.hideProgress();
+                if (mGoodsView != null) {
+                    mGoodsView.hideProgress();
+                }
             }
 
             @Override
@@ -365,12 +399,17 @@ public class GoodsPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("error", Objects.requireNonNull(e.getMessage()));
-                mGoodsView.hideProgress();
+                Log.i("error", Objects.toString(e.getMessage()));
+                if (mGoodsView != null) {
+                    mGoodsView.hideProgress();
+                }
             }
 
             @Override
             public void onComplete() {
+                if (mGoodsView == null) {
+                    return;
+                }
                 if (mGoodsStatisticsEntityBaseResultEntity != null) {
                     if (mGoodsStatisticsEntityBaseResultEntity.getCode() == 200) {
                         mGoodsView.getGoodsStatisticsSuccess(mGoodsStatisticsEntityBaseResultEntity.getData());
@@ -393,12 +432,17 @@ public class GoodsPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("error", Objects.requireNonNull(e.getMessage()));
-                mGoodsView.hideProgress();
+                Log.i("error", Objects.toString(e.getMessage()));
+                if (mGoodsView != null) {
+                    mGoodsView.hideProgress();
+                }
             }
 
             @Override
             public void onComplete() {
+                if (mGoodsView == null) {
+                    return;
+                }
                 if (mGoodsSaleDataEntityBaseResultEntity != null) {
                     if (mGoodsSaleDataEntityBaseResultEntity.getCode() == 200) {
                         mGoodsView.getGoodsSaleDataSuccess(mGoodsSaleDataEntityBaseResultEntity.getData());
@@ -421,12 +465,17 @@ public class GoodsPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("error", Objects.requireNonNull(e.getMessage()));
-                mGoodsView.hideProgress();
+                Log.i("error", Objects.toString(e.getMessage()));
+                if (mGoodsView != null) {
+                    mGoodsView.hideProgress();
+                }
             }
 
             @Override
             public void onComplete() {
+                if (mGoodsView == null) {
+                    return;
+                }
                 if (mGoodsScanResultEntityBaseResultEntity != null) {
                     if (mGoodsScanResultEntityBaseResultEntity.getCode() == 200) {
                         mGoodsView.getGoodsScanResultSuccess(mGoodsScanResultEntityBaseResultEntity.getData());
@@ -452,8 +501,10 @@ public class GoodsPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("error", Objects.requireNonNull(e.getMessage()));
-                mGoodsView.hideProgress();
+                Log.i("error", Objects.toString(e.getMessage()));
+                if (mGoodsView != null) {
+                    mGoodsView.hideProgress();
+                }
             }
 
             @Override
@@ -463,7 +514,9 @@ public class GoodsPresenter implements BasePresenter {
                         ToastUtil.showToast(mHXGoodsData.getMsg());
                     }
                 }
-                mGoodsView.hideProgress();
+                if (mGoodsView != null) {
+                    mGoodsView.hideProgress();
+                }
             }
         });
     }
@@ -485,8 +538,10 @@ public class GoodsPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("error", Objects.requireNonNull(e.getMessage()));
-                mGoodsView.hideProgress();
+                Log.i("error", Objects.toString(e.getMessage()));
+                if (mGoodsView != null) {
+                    mGoodsView.hideProgress();
+                }
             }
 
             @Override
@@ -496,7 +551,9 @@ public class GoodsPresenter implements BasePresenter {
                 if (mImageUrl != null )   {
                     mEditor.insertImage(mImageUrl.getFullPath(), "dachshund", 320);
                 }
-                mGoodsView.hideProgress();
+                if (mGoodsView != null) {
+                    mGoodsView.hideProgress();
+                }
             }
         });
     }
