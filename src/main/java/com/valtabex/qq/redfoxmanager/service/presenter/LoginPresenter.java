@@ -52,7 +52,7 @@ public class LoginPresenter implements BasePresenter {
 
     @Override
     public void onStop() {
-        // After onStop, late callbacks would throw on the null mLoginView.
+        // After onStop, late callbacks skip the calls on the null mLoginView.
         mLoginView = null;
     }
 
@@ -69,27 +69,27 @@ public class LoginPresenter implements BasePresenter {
                 mLoginEntity = loginEntity;
                 // Progress is hidden here and again in onComplete. A repeated hideProgress call
                 // must be harmless for the view.
-                mLoginView.hideProgress();
+                if (mLoginView != null) mLoginView.hideProgress();
             }
 
             @Override
             public void onError(Throwable e) {
-                // requireNonNull throws when the error has no message, and then hideProgress is
-                // skipped.
-                Log.i("error", Objects.requireNonNull(e.getMessage()));
-                mLoginView.hideProgress();
+                // The error may have no message, so it is logged through Objects.toString before
+                // hideProgress.
+                Log.i("error", Objects.toString(e.getMessage()));
+                if (mLoginView != null) mLoginView.hideProgress();
             }
 
             @Override
             public void onComplete() {
                 if (mLoginEntity != null) {
                     if (mLoginEntity.getCode() == 200) {
-                        mLoginView.getLoginDataSuccess(mLoginEntity.getData());
+                        if (mLoginView != null) mLoginView.getLoginDataSuccess(mLoginEntity.getData());
                     } else {
                         ToastUtil.showToast(mLoginEntity.getMsg());
                     }
                 }
-                mLoginView.hideProgress();
+                if (mLoginView != null) mLoginView.hideProgress();
             }
         });
     }
@@ -104,8 +104,8 @@ public class LoginPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("error", Objects.requireNonNull(e.getMessage()));
-                mLoginView.hideProgress();
+                Log.i("error", Objects.toString(e.getMessage()));
+                if (mLoginView != null) mLoginView.hideProgress();
             }
 
             @Override
@@ -120,7 +120,7 @@ public class LoginPresenter implements BasePresenter {
                         ToastUtil.showToast(mResetPasswordJson.getMsg());
                     }
                 }
-                mLoginView.hideProgress();
+                if (mLoginView != null) mLoginView.hideProgress();
             }
         });
     }
@@ -134,18 +134,18 @@ public class LoginPresenter implements BasePresenter {
         mDataManager.sendCode(loginId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
             @Override
             public void onNext(BaseResultEntity<Object> loginEntity) {
-                mLoginView.hideProgress();
+                if (mLoginView != null) mLoginView.hideProgress();
             }
 
             @Override
             public void onError(Throwable e) {
-                Log.i("error", Objects.requireNonNull(e.getMessage()));
-                mLoginView.hideProgress();
+                Log.i("error", Objects.toString(e.getMessage()));
+                if (mLoginView != null) mLoginView.hideProgress();
             }
 
             @Override
             public void onComplete() {
-                mLoginView.hideProgress();
+                if (mLoginView != null) mLoginView.hideProgress();
             }
         });
     }
@@ -161,13 +161,13 @@ public class LoginPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("error", Objects.requireNonNull(e.getMessage()));
+                Log.i("error", Objects.toString(e.getMessage()));
             }
 
             @Override
             public void onComplete() {
                 if (mSystemConfigEntityBaseResultEntity != null) {
-                    if (mSystemConfigEntityBaseResultEntity.getCode() == 200) {
+                    if (mSystemConfigEntityBaseResultEntity.getCode() == 200 && mLoginView != null) {
                         mLoginView.getSystemConfigDataSuccess(mSystemConfigEntityBaseResultEntity.getData());
                     }
                 }
