@@ -69,8 +69,8 @@ public class MyInfoPresenter implements BasePresenter {
 
     @Override
     public void onStop() {
-        // After onStop the view is null, and any request still in flight will throw when its
-        // callbacks reach mMyInfoView.
+        // After onStop the view is null, and any request still in flight skips its view calls
+        // when its callbacks run.
         mMyInfoView= null;
     }
 
@@ -102,14 +102,19 @@ public class MyInfoPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // requireNonNull throws when the throwable has no message, so a
-                        // message-less error skips the hideProgress call below.
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
-                        mMyInfoView.hideProgress();
+                        // Objects.toString keeps a message-less error from skipping the
+                        // hideProgress call below.
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mMyInfoView != null) {
+                            mMyInfoView.hideProgress();
+                        }
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mMyInfoView == null) {
+                            return;
+                        }
                         // A null check is needed because onComplete can run without any onNext.
                         if (mBaseResultEntityMyInfo != null && mBaseResultEntityMyInfo.getCode() == 200) {
                             mMyInfoView.getMyInfoDataSuccess(mBaseResultEntityMyInfo.getData());
@@ -142,12 +147,17 @@ public class MyInfoPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
-                        mMyInfoView.hideProgress();
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mMyInfoView != null) {
+                            mMyInfoView.hideProgress();
+                        }
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mMyInfoView == null) {
+                            return;
+                        }
                         if (modifyJson != null && modifyJson.getCode() == 200) {
                             mMyInfoView.modifyPasswordSuccess();
                         } else if (modifyJson != null) {
@@ -176,12 +186,17 @@ public class MyInfoPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
-                        mMyInfoView.hideProgress();
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mMyInfoView != null) {
+                            mMyInfoView.hideProgress();
+                        }
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mMyInfoView == null) {
+                            return;
+                        }
                         if (modifyJson != null && modifyJson.getCode() == 200) {
                             mMyInfoView.modifyPasswordSuccess();
                         } else if (modifyJson != null) {
@@ -209,8 +224,10 @@ public class MyInfoPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
-                        mMyInfoView.hideProgress();
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mMyInfoView != null) {
+                            mMyInfoView.hideProgress();
+                        }
                     }
 
                     @Override
@@ -238,12 +255,17 @@ public class MyInfoPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
-                        mMyInfoView.hideProgress();
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mMyInfoView != null) {
+                            mMyInfoView.hideProgress();
+                        }
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mMyInfoView == null) {
+                            return;
+                        }
                         // The toast shows only on code 200. Any other code hides progress
                         // silently.
                         if (mModifyAvatarJson != null && mModifyAvatarJson.getCode() == 200) {
@@ -272,8 +294,10 @@ public class MyInfoPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
-                        mMyInfoView.hideProgress();
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mMyInfoView != null) {
+                            mMyInfoView.hideProgress();
+                        }
                     }
 
                     @Override
@@ -285,7 +309,9 @@ public class MyInfoPresenter implements BasePresenter {
                         } else if (nameJson != null) {
                             ToastUtil.showToast(nameJson.getMsg());
                         }
-                        mMyInfoView.hideProgress();
+                        if (mMyInfoView != null) {
+                            mMyInfoView.hideProgress();
+                        }
                     }
                 });
 
@@ -313,16 +339,20 @@ public class MyInfoPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
-                        mMyInfoView.hideProgress();
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mMyInfoView != null) {
+                            mMyInfoView.hideProgress();
+                        }
                     }
 
                     @Override
                     public void onComplete() {
-                        // With no image URL, progress stays visible because nothing calls
-                        // hideProgress on this path.
+                        // With no image URL, progress is hidden here because the avatar update
+                        // does not run.
                         if (mImageUrl != null) {
                             modifyUserHeadSuccess(mImageUrl.getFullPath());
+                        } else if (mMyInfoView != null) {
+                            mMyInfoView.hideProgress();
                         }
                     }
                 });
@@ -346,12 +376,12 @@ public class MyInfoPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
                     }
 
                     @Override
                     public void onComplete() {
-                        if (mMessageEntityBaseResultEntity != null && mMessageEntityBaseResultEntity.getCode() == 200) {
+                        if (mMyInfoView != null && mMessageEntityBaseResultEntity != null && mMessageEntityBaseResultEntity.getCode() == 200) {
                             mMyInfoView.getMessageListDataSuccess(mMessageEntityBaseResultEntity.getData());
 
                         }
@@ -377,7 +407,7 @@ public class MyInfoPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
                     }
 
                     @Override
@@ -408,7 +438,7 @@ public class MyInfoPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
                     }
 
                     @Override
