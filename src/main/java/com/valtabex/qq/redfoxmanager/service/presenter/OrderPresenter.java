@@ -58,8 +58,8 @@ public class OrderPresenter implements BasePresenter {
 
     @Override
     public void onStop() {
-        // Dropping the view here means callbacks that arrive after onStop will hit a null
-        // mOrderView.
+        // Dropping the view here means callbacks that arrive after onStop find a null
+        // mOrderView and skip the view updates.
         mOrderView = null;
     }
 
@@ -89,13 +89,13 @@ public class OrderPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // requireNonNull throws when the error has no message.
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        // Objects.toString copes with an error that has no message.
+                        Log.i("error", Objects.toString(e.getMessage()));
                     }
 
                     @Override
                     public void onComplete() {
-                        if (mLineUpOrderEntityBaseResultEntity != null && mLineUpOrderEntityBaseResultEntity.getCode() == 200) {
+                        if (mOrderView != null && mLineUpOrderEntityBaseResultEntity != null && mLineUpOrderEntityBaseResultEntity.getCode() == 200) {
                             mOrderView.getOrderListSuccess(mLineUpOrderEntityBaseResultEntity.getData());
                         }
                     }
@@ -119,12 +119,17 @@ public class OrderPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
-                        mOrderView.hideProgress();
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mOrderView != null) {
+                            mOrderView.hideProgress();
+                        }
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mOrderView == null) {
+                            return;
+                        }
                         if (mLineUpOrderDetailEntityBaseResultEntity != null && mLineUpOrderDetailEntityBaseResultEntity.getCode() == 200) {
                             mOrderView.getLineUpOrderDetailData(mLineUpOrderDetailEntityBaseResultEntity.getData());
                         }
@@ -148,13 +153,15 @@ public class OrderPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
-                        mOrderView.hideProgress();
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mOrderView != null) {
+                            mOrderView.hideProgress();
+                        }
                     }
 
                     @Override
                     public void onComplete() {
-                        if (mListBaseResultEntity != null && mListBaseResultEntity.getCode() == 200) {
+                        if (mOrderView != null && mListBaseResultEntity != null && mListBaseResultEntity.getCode() == 200) {
                             mOrderView.getBabyRelativeDataSuccess(mListBaseResultEntity.getData());
                         }
                     }
@@ -177,7 +184,7 @@ public class OrderPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
                     }
 
                     @Override
@@ -210,13 +217,15 @@ public class OrderPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
-                        mOrderView.hideProgress();
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mOrderView != null) {
+                            mOrderView.hideProgress();
+                        }
                     }
 
                     @Override
                     public void onComplete() {
-                        if (mPayOrderEntityBaseResultEntity != null && mPayOrderEntityBaseResultEntity.getCode() == 200) {
+                        if (mOrderView != null && mPayOrderEntityBaseResultEntity != null && mPayOrderEntityBaseResultEntity.getCode() == 200) {
                             mOrderView.getPayOrderListSuccess(mPayOrderEntityBaseResultEntity.getData());
                         }
                     }
@@ -242,12 +251,17 @@ public class OrderPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
-                        mOrderView.hideProgress();
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mOrderView != null) {
+                            mOrderView.hideProgress();
+                        }
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mOrderView == null) {
+                            return;
+                        }
                         if (mPayOrderDetailEntityBaseResultEntity != null && mPayOrderDetailEntityBaseResultEntity.getCode() == 200) {
                             mOrderView.getPayOrderDetailDataSuccess(mPayOrderDetailEntityBaseResultEntity.getData());
                         }
@@ -273,12 +287,17 @@ public class OrderPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
-                        mOrderView.hideProgress();
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mOrderView != null) {
+                            mOrderView.hideProgress();
+                        }
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mOrderView == null) {
+                            return;
+                        }
                         if (mCancelOrderJson != null && mCancelOrderJson.getCode() == 200) {
                             mOrderView.cancelOrderSuccess();
                         } else if (mCancelOrderJson != null) {
@@ -306,12 +325,17 @@ public class OrderPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
-                        mOrderView.hideProgress();
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mOrderView != null) {
+                            mOrderView.hideProgress();
+                        }
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mOrderView == null) {
+                            return;
+                        }
                         if (mPayJson != null && mPayJson.getCode() == 200) {
                             // The paid order's row is stale too, so the order list reloads.
                             ConstantInfo.cancelPayOrder = true;
