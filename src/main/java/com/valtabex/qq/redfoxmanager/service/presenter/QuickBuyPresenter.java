@@ -111,10 +111,9 @@ public class QuickBuyPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // requireNonNull throws when the throwable has no message, and then the
-                        // hideProgress below is never reached. The same applies to every onError
-                        // in this class.
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        // The throwable may carry no message, so it is logged through
+                        // Objects.toString. The same applies to every onError in this class.
+                        Log.i("error", Objects.toString(e.getMessage()));
                         mQuickBuyView.hideProgress();
                     }
 
@@ -134,7 +133,7 @@ public class QuickBuyPresenter implements BasePresenter {
 
     /**
      * Uploads the file first; the profile is saved only once an uploaded path comes back. Progress
-     * is shown here and hidden only by saveBabySuccess, so a failed upload or a null data field
+     * is shown here and hidden by saveBabySuccess or by a failed upload, so a null data field
      * leaves the progress indicator showing.
      */
     public void updateSinglePic(String filePath, String name, String sex, String age, String birthday, String relation, List<String> tag, String user_id, String driver_level, String baby_id) {
@@ -158,7 +157,8 @@ public class QuickBuyPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        mQuickBuyView.hideProgress();
                     }
 
                     @Override
@@ -191,7 +191,7 @@ public class QuickBuyPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
                         mQuickBuyView.hideProgress();
                     }
 
@@ -225,7 +225,7 @@ public class QuickBuyPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
                         mQuickBuyView.hideProgress();
                     }
 
@@ -257,7 +257,7 @@ public class QuickBuyPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
                         mQuickBuyView.hideProgress();
                     }
 
@@ -287,7 +287,7 @@ public class QuickBuyPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
                         mQuickBuyView.hideProgress();
                     }
 
@@ -321,7 +321,7 @@ public class QuickBuyPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
                         mQuickBuyView.hideProgress();
                     }
 
@@ -360,7 +360,7 @@ public class QuickBuyPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
                         mQuickBuyView.hideProgress();
                     }
 
@@ -394,7 +394,7 @@ public class QuickBuyPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
                     }
 
                     @Override
@@ -424,7 +424,7 @@ public class QuickBuyPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
                         mQuickBuyView.hideProgress();
                     }
 
@@ -455,7 +455,7 @@ public class QuickBuyPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
                     }
 
                     @Override
@@ -486,7 +486,7 @@ public class QuickBuyPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
                         mQuickBuyView.hideProgress();
                     }
 
@@ -520,7 +520,7 @@ public class QuickBuyPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
                         mQuickBuyView.hideProgress();
                     }
 
