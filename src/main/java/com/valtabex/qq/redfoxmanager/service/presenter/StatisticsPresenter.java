@@ -75,7 +75,7 @@ public class StatisticsPresenter implements BasePresenter{
     @Override
     public void onStop() {
         // Drops the view. Nothing here disposes the subscriptions, so a response that arrives
-        // after onStop reaches a null view in onComplete.
+        // after onStop finds a null view and is not delivered.
         mStatisticsView = null;
 
     }
@@ -105,13 +105,14 @@ public class StatisticsPresenter implements BasePresenter{
 
                 @Override
                 public void onError(Throwable e) {
-                 // requireNonNull throws when the error has no message, such as a bare
-                 // NullPointerException. That throw happens inside onError.
-                 Log.i("error",Objects.requireNonNull(e.getMessage()));
+                 // The error may have no message, such as a bare NullPointerException, so a
+                 // null message is logged as text.
+                 Log.i("error",Objects.toString(e.getMessage()));
                 }
 
                 @Override
                 public void onComplete() {
+                    if (mStatisticsView == null) return;
                     // A missing response or a non-200 code is dropped without a call to the view.
                     if (mMoneyStatisticsEntityBaseResultEntity!=null){
                         if (mMoneyStatisticsEntityBaseResultEntity.getCode()==200){
@@ -136,11 +137,12 @@ public class StatisticsPresenter implements BasePresenter{
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",Objects.requireNonNull(e.getMessage()));
+                        Log.i("error",Objects.toString(e.getMessage()));
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mStatisticsView == null) return;
                         if (mCouponStatisticsEntityBaseResultEntity!=null){
                             if (mCouponStatisticsEntityBaseResultEntity.getCode()==200){
                                 mStatisticsView.getCouponStatisticsDataSuccess(mCouponStatisticsEntityBaseResultEntity.getData());
@@ -164,11 +166,12 @@ public class StatisticsPresenter implements BasePresenter{
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",Objects.requireNonNull(e.getMessage()));
+                        Log.i("error",Objects.toString(e.getMessage()));
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mStatisticsView == null) return;
                         if (mConsumeCardStatisticsEntityBaseResultEntity!=null){
                             if (mConsumeCardStatisticsEntityBaseResultEntity.getCode()==200){
                                 mStatisticsView.getConsumeCardStatisticsDataSuccess(mConsumeCardStatisticsEntityBaseResultEntity.getData());
@@ -193,14 +196,15 @@ public class StatisticsPresenter implements BasePresenter{
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",Objects.requireNonNull(e.getMessage()));
+                        Log.i("error",Objects.toString(e.getMessage()));
                         // Progress must be hidden on failure as well, or the indicator stays up.
-                        // This runs only if the log line above does not throw.
-                        mStatisticsView.hideProgress();
+                        // It is skipped once the view has been dropped.
+                        if (mStatisticsView != null) mStatisticsView.hideProgress();
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mStatisticsView == null) return;
                         if (mShopBusinessEntityList!=null){
                             if (mShopBusinessEntityList.getCode()==200){
                                 mStatisticsView.getShopBusinessSuccess(mShopBusinessEntityList.getData());
@@ -227,14 +231,15 @@ public class StatisticsPresenter implements BasePresenter{
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",Objects.requireNonNull(e.getMessage()));
+                        Log.i("error",Objects.toString(e.getMessage()));
                         // Only the error path hides progress. A successful completion leaves that
                         // to the caller.
-                        mStatisticsView.hideProgress();
+                        if (mStatisticsView != null) mStatisticsView.hideProgress();
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mStatisticsView == null) return;
                         if (mComboStatisticsEntityBaseResultEntity!=null){
                             if (mComboStatisticsEntityBaseResultEntity.getCode()==200){
                                 mStatisticsView.getCombinationStatisticDataSuccess(mComboStatisticsEntityBaseResultEntity.getData());
