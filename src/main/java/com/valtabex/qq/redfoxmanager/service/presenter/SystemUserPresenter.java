@@ -76,7 +76,7 @@ public class SystemUserPresenter implements BasePresenter {
     @Override
     public void onStop() {
         // Clears the view without disposing running requests. Callbacks that fire later
-        // dereference null.
+        // skip the view.
         mSystemUserView = null;
 
     }
@@ -99,14 +99,14 @@ public class SystemUserPresenter implements BasePresenter {
                     }
                     @Override
                     public void onError(Throwable e) {
-                        // requireNonNull throws when the exception carries no message.
-                        Log.i("error",Objects.requireNonNull(e.getMessage()));
+                        // The message may be null, so it is passed through Objects.toString.
+                        Log.i("error",Objects.toString(e.getMessage()));
                     }
 
                     @Override
                     public void onComplete() {
                         if (mSystemUserManagerListEntityBaseResultEntity!=null){
-                            if (mSystemUserManagerListEntityBaseResultEntity.getCode()==200){
+                            if (mSystemUserManagerListEntityBaseResultEntity.getCode()==200 && mSystemUserView != null){
                                 mSystemUserView.getSysUserListSuccess(mSystemUserManagerListEntityBaseResultEntity.getData());
                             }
                         }
@@ -129,7 +129,7 @@ public class SystemUserPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",Objects.requireNonNull(e.getMessage()));
+                        Log.i("error",Objects.toString(e.getMessage()));
                     }
 
                     @Override
@@ -137,7 +137,9 @@ public class SystemUserPresenter implements BasePresenter {
                         if (freezeOrNotJson != null){
                             if (freezeOrNotJson.getCode()==200){
                                 ToastUtil.showToast(freezeOrNotJson.getMsg());
-                                mSystemUserView.freezeOrNotAccount();
+                                if (mSystemUserView != null) {
+                                    mSystemUserView.freezeOrNotAccount();
+                                }
                             }
                         }
                     }
@@ -149,7 +151,9 @@ public class SystemUserPresenter implements BasePresenter {
      * code 200 the Activity returns result 211 and finishes.
      */
     public  void  saveAdminPeople(String sysUserName, String sysUserMobile, String sysUserAccount,String sysUserPassword, String iconUrl, int roleId){
-        mSystemUserView.showProgress();
+        if (mSystemUserView != null) {
+            mSystemUserView.showProgress();
+        }
         mDataManager.saveAdminPeople(sysUserName,sysUserMobile,sysUserAccount,sysUserPassword,iconUrl,roleId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
@@ -160,8 +164,10 @@ public class SystemUserPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",Objects.requireNonNull(e.getMessage()));
-                        mSystemUserView.hideProgress();
+                        Log.i("error",Objects.toString(e.getMessage()));
+                        if (mSystemUserView != null) {
+                            mSystemUserView.hideProgress();
+                        }
                     }
 
                     @Override
@@ -180,7 +186,9 @@ public class SystemUserPresenter implements BasePresenter {
                         }
                         // Runs even after finish(), so the view must still accept hideProgress
                         // during teardown.
-                        mSystemUserView.hideProgress();
+                        if (mSystemUserView != null) {
+                            mSystemUserView.hideProgress();
+                        }
                     }
                 });
     }
@@ -200,13 +208,13 @@ public class SystemUserPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",Objects.requireNonNull(e.getMessage()));
+                        Log.i("error",Objects.toString(e.getMessage()));
                     }
 
                     @Override
                     public void onComplete() {
                         if (mRoleListEntityList!=null){
-                            if (mRoleListEntityList.getCode()==200){
+                            if (mRoleListEntityList.getCode()==200 && mSystemUserView != null){
                            mSystemUserView.getRoleOptionListSuccess(mRoleListEntityList.getData());
                             }
                         }
@@ -230,8 +238,10 @@ public class SystemUserPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",Objects.requireNonNull(e.getMessage()));
-                        mSystemUserView.hideProgress();
+                        Log.i("error",Objects.toString(e.getMessage()));
+                        if (mSystemUserView != null) {
+                            mSystemUserView.hideProgress();
+                        }
                     }
 
                     @Override
@@ -243,14 +253,17 @@ public class SystemUserPresenter implements BasePresenter {
                         }
                         // Hides progress on every completion, including non-200 codes, which show
                         // no message.
-                        mSystemUserView.hideProgress();
+                        if (mSystemUserView != null) {
+                            mSystemUserView.hideProgress();
+                        }
                     }
                 });
     }
 
     /**
      * Two steps run in order: upload the picture first, then save the user with the returned full
-     * path. The progress shown here is hidden only by saveAdminPeople's callbacks.
+     * path. The progress shown here is hidden by saveAdminPeople's callbacks, or by the upload
+     * callbacks when no save runs.
      */
     public void updateSinglePic(String name, String mobileNumber, String account, String password, String picPath,  int role_id) {
         mSystemUserView.showProgress();
@@ -259,8 +272,7 @@ public class SystemUserPresenter implements BasePresenter {
             File file = new File(picPath);
             RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-            // An upload error only logs, so the progress shown above stays visible and no save
-            // happens.
+            // An upload error logs and hides the progress shown above, and no save happens.
             mDataManager.uploadSingleImage(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<BaseResultEntity<UploadPicEntity>>() {
                 @Override
                 public void onNext(BaseResultEntity<UploadPicEntity> upLoadImageJsonBaseResultEntity) {
@@ -271,8 +283,10 @@ public class SystemUserPresenter implements BasePresenter {
 
                 @Override
                 public void onError(Throwable e) {
-                    Log.i("error",Objects.requireNonNull(e.getMessage()));
-
+                    Log.i("error",Objects.toString(e.getMessage()));
+                    if (mSystemUserView != null) {
+                        mSystemUserView.hideProgress();
+                    }
                 }
 
                 @Override
@@ -281,6 +295,8 @@ public class SystemUserPresenter implements BasePresenter {
                     // again before its own request.
                     if (mImageUrl != null) {
                         saveAdminPeople(name,mobileNumber,account,password,mImageUrl.getFullPath(),role_id);
+                    } else if (mSystemUserView != null) {
+                        mSystemUserView.hideProgress();
                     }
                 }
             });
