@@ -115,8 +115,8 @@ public class VipBuyPresenter implements BasePresenter {
                     // On an upload failure the chain stops here and addVip is never called.
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
-                        mVipBuyView.hideProgress();
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mVipBuyView!=null) mVipBuyView.hideProgress();
                     }
 
                     // onComplete fires after onNext for a successful upload, so mImageUrl holds
@@ -130,6 +130,8 @@ public class VipBuyPresenter implements BasePresenter {
                             // hides the one it showed. The indicator therefore stays up until
                             // addVip finishes.
                             addVip(mImageUrl.getFullPath(), name, vipTypeId, phone, phoneCode, vipCard,idCard,emailStr,instructionsBean,remark,cardAmout,cardGive);
+                        } else if (mVipBuyView!=null){
+                            mVipBuyView.hideProgress();
                         }
 
                     }
@@ -141,7 +143,7 @@ public class VipBuyPresenter implements BasePresenter {
      * picture needs uploading.
      */
     public void addVip(String pic, String name,final String vipTypeId,String phone,String phoneCode,String vipCard,String idCard,String emailStr,List<String> instructionsBean,String remark,String cardAmout,String cardGive){
-        mVipBuyView.showProgress();
+        if (mVipBuyView!=null) mVipBuyView.showProgress();
         mDataManager.addVip(pic,name,vipTypeId,phone,phoneCode, vipCard, idCard, emailStr, instructionsBean,remark,cardAmout,cardGive)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -153,8 +155,8 @@ public class VipBuyPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
-                        mVipBuyView.hideProgress();
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mVipBuyView!=null) mVipBuyView.hideProgress();
                     }
 
                     // On code 200 the server message is shown and the hosting activity is closed.
@@ -169,7 +171,7 @@ public class VipBuyPresenter implements BasePresenter {
                                 ToastUtil.showToast(addVipJson.getMsg());
                             }
                         }
-                        mVipBuyView.hideProgress();
+                        if (mVipBuyView!=null) mVipBuyView.hideProgress();
                     }
                 });
     }
@@ -189,11 +191,12 @@ public class VipBuyPresenter implements BasePresenter {
                     }
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
-                        mVipBuyView.hideProgress();
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mVipBuyView!=null) mVipBuyView.hideProgress();
                     }
                     @Override
                     public void onComplete() {
+                        if (mVipBuyView==null) return;
                         if (mListVipUserData!=null){
                             if (mListVipUserData.getCode()==200){
                                 mVipBuyView.getSearchVipUserData(mListVipUserData.getData());
@@ -220,11 +223,12 @@ public class VipBuyPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
-                        mVipBuyView.hideProgress();
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mVipBuyView!=null) mVipBuyView.hideProgress();
                     }
                     @Override
                     public void onComplete() {
+                        if (mVipBuyView==null) return;
                         if (mDataBabyInfo!=null){
                             if (mDataBabyInfo.getCode()==200){
                                 mVipBuyView.getBabyInfoDataSuccess(mDataBabyInfo.getData());
@@ -250,12 +254,13 @@ public class VipBuyPresenter implements BasePresenter {
                     }
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
-                        mVipBuyView.hideProgress();
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mVipBuyView!=null) mVipBuyView.hideProgress();
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mVipBuyView==null) return;
                         if (mVipUserEntityList!=null){
                             if (mVipUserEntityList.getCode()==200){
                                 mVipBuyView.getVipCardEntity(mVipUserEntityList.getData());
@@ -283,20 +288,20 @@ public class VipBuyPresenter implements BasePresenter {
                     }
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
-                        mVipBuyView.hideProgress();
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mVipBuyView!=null) mVipBuyView.hideProgress();
                     }
 
                     @Override
                     public void onComplete() {
                         if (mBaseResultEntity!=null){
                             if (mBaseResultEntity.getCode()==200){
-                                mVipBuyView.vipCardCheckSuccess();
+                                if (mVipBuyView!=null) mVipBuyView.vipCardCheckSuccess();
                             } else {
                                 ToastUtil.showToast(mBaseResultEntity.getMsg());
                             }
                         }
-                        mVipBuyView.hideProgress();
+                        if (mVipBuyView!=null) mVipBuyView.hideProgress();
                     }
                 });
     }
@@ -315,17 +320,17 @@ public class VipBuyPresenter implements BasePresenter {
                     // before completion is signalled.
                     @Override
                     public void onNext(BaseResultEntity<Object> value) {
-                        mVipBuyView.hideProgress();
+                        if (mVipBuyView!=null) mVipBuyView.hideProgress();
                     }
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
-                        mVipBuyView.hideProgress();
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mVipBuyView!=null) mVipBuyView.hideProgress();
                     }
 
                     @Override
                     public void onComplete() {
-                        mVipBuyView.hideProgress();
+                        if (mVipBuyView!=null) mVipBuyView.hideProgress();
                     }
                 });
     }
@@ -345,11 +350,12 @@ public class VipBuyPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mVipBuyView==null) return;
                         if (mBuyConsumeCardsDataBaseResultEntity!=null){
                             if (mBuyConsumeCardsDataBaseResultEntity.getCode()==200){
                                 mVipBuyView.getCanBuyConsumeCardDataSuccess(mBuyConsumeCardsDataBaseResultEntity.getData());
@@ -374,11 +380,12 @@ public class VipBuyPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", Objects.toString(e.getMessage()));
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mVipBuyView==null) return;
                         if (mComboListDataBaseResultEntity!=null){
                             if (mComboListDataBaseResultEntity.getCode()==200){
                                 mVipBuyView.getCanBuyComboDataSuccess(mComboListDataBaseResultEntity.getData());
@@ -404,12 +411,13 @@ public class VipBuyPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
-                        mVipBuyView.hideProgress();
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mVipBuyView!=null) mVipBuyView.hideProgress();
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mVipBuyView==null) return;
                         if (mShopBusinessEntityList!=null){
                             if (mShopBusinessEntityList.getCode()==200){
                                 mVipBuyView.getShopBusinessSuccess(mShopBusinessEntityList.getData());
@@ -436,12 +444,13 @@ public class VipBuyPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
-                        mVipBuyView.hideProgress();
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mVipBuyView!=null) mVipBuyView.hideProgress();
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mVipBuyView==null) return;
                         if (mBuyVipConfirmEntityBaseResultEntity!=null){
                             if (mBuyVipConfirmEntityBaseResultEntity.getCode()==200){
                                 mVipBuyView.getVipBuyConfirmDataSuccess(mBuyVipConfirmEntityBaseResultEntity.getData());
@@ -468,12 +477,13 @@ public class VipBuyPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
-                        mVipBuyView.hideProgress();
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mVipBuyView!=null) mVipBuyView.hideProgress();
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mVipBuyView==null) return;
                         if (mCanUseCouponEntityBaseResultEntity!=null){
                             if (mCanUseCouponEntityBaseResultEntity.getCode()==200){
                                 mVipBuyView.getCanUseCouponDataSuccess(mCanUseCouponEntityBaseResultEntity.getData());
@@ -502,8 +512,8 @@ public class VipBuyPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
-                        mVipBuyView.hideProgress();
+                        Log.i("error", Objects.toString(e.getMessage()));
+                        if (mVipBuyView!=null) mVipBuyView.hideProgress();
                     }
 
                     // The progress indicator is hidden whether or not the order succeeded. A
@@ -512,12 +522,12 @@ public class VipBuyPresenter implements BasePresenter {
                     public void onComplete() {
                         if (mObjectBaseResultEntity!=null){
                             if (mObjectBaseResultEntity.getCode()==200){
-                                mVipBuyView.vipBuyConsumeCardSuccess();
+                                if (mVipBuyView!=null) mVipBuyView.vipBuyConsumeCardSuccess();
                             } else {
                                 ToastUtil.showToast(mObjectBaseResultEntity.getMsg());
                             }
                         }
-                        mVipBuyView.hideProgress();
+                        if (mVipBuyView!=null) mVipBuyView.hideProgress();
                     }
                 });
     }
