@@ -484,7 +484,8 @@ public class AddNewCountCardActivity extends BaseActivity implements ConsumeCard
                             }
                         });
                         // The weekday grid is rebuilt every time the dialog is shown, with all
-                        // seven entries unselected, Monday to Sunday, four per row.
+                        // seven entries, Monday to Sunday, four per row. Days already in week
+                        // are shown as selected.
                         rvCanUse.setLayoutManager(new GridLayoutManager(AddNewCountCardActivity.this, 4));
                         WeekAdapter weekAdapter = new WeekAdapter(R.layout.item_select_week);
                         rvCanUse.setAdapter(weekAdapter);
@@ -507,6 +508,7 @@ public class AddNewCountCardActivity extends BaseActivity implements ConsumeCard
                             } else if (i == 6) {
                                 weekSelectEntity.setWeekName("周日");
                             }
+                            weekSelectEntity.setSelect(week.contains(weekSelectEntity.getWeekName()));
                             weekSelectEntities.add(weekSelectEntity);
                         }
                         weekAdapter.setNewInstance(weekSelectEntities);
