@@ -79,6 +79,11 @@ public class CardManagerFirstActivity extends BaseActivity implements ConsumeCar
      * */
     private List<String> businessIdList;
     private List<String> businessNameList;
+    /*
+     * 筛选弹窗中尚未确认的选择
+     * */
+    private List<String> mPendingIdList = new ArrayList<>();
+    private List<String> mPendingNameList = new ArrayList<>();
 
     private List<ShopBusinessEntity> mShopBusinessEntity;
     /*
@@ -136,9 +141,8 @@ public class CardManagerFirstActivity extends BaseActivity implements ConsumeCar
                 // businessIdList.
                 page = 1;
                 mAllDataList.clear();
-                // businessIdList is the same list object the filter dialog changes in place.
-                // Toggles made in that dialog are sent with the next request, even if the dialog
-                // was closed without pressing confirm.
+                // businessIdList changes only when the filter dialog's confirm is pressed.
+                // Toggles made in that dialog are kept apart until then.
                 mConsumeCardPresenter.getAllConsumeCardList(page, type, businessIdList);
             }
         });
@@ -413,8 +417,8 @@ public class CardManagerFirstActivity extends BaseActivity implements ConsumeCar
     }
 
     /**
-     * Business filter dialog. Selections change businessIdList and businessNameList at once, and
-     * confirm only applies the result when at least one business is chosen.
+     * Business filter dialog. Selections change pending copies of businessIdList and
+     * businessNameList, and confirm only applies them when at least one business is chosen.
      */
     private void popBusinessType() {
         mAnyLayerPopBusinessType = AnyLayer.dialog(this).contentView(R.layout.pop_arrange_car)
@@ -448,7 +452,12 @@ public class CardManagerFirstActivity extends BaseActivity implements ConsumeCar
 
                         // If the business list has not arrived yet, the grid stays empty and no
                         // filter can be chosen.
+                        mPendingIdList = new ArrayList<>(businessIdList);
+                        mPendingNameList = new ArrayList<>(businessNameList);
                         if (mShopBusinessEntity != null) {
+                            for (ShopBusinessEntity entity : mShopBusinessEntity) {
+                                entity.setSelect(businessIdList.contains(entity.getId() + ""));
+                            }
                             adapter.setNewInstance(mShopBusinessEntity);
                         }
 
@@ -465,7 +474,11 @@ public class CardManagerFirstActivity extends BaseActivity implements ConsumeCar
                                 // An empty selection is refused here. So the label and the refresh
                                 // run only with a filter of one or more businesses, and this
                                 // dialog cannot clear the filter.
-                                if (businessIdList.size() != 0) {
+                                if (mPendingIdList.size() != 0) {
+                                    businessIdList.clear();
+                                    businessIdList.addAll(mPendingIdList);
+                                    businessNameList.clear();
+                                    businessNameList.addAll(mPendingNameList);
                                     mCbSelectType.setText(StringToListUtil.listToStr(businessNameList));
                                     mSmartLayout.autoRefresh();
                                     layer.dismiss();
@@ -510,19 +523,19 @@ public class CardManagerFirstActivity extends BaseActivity implements ConsumeCar
             baseViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Selection state lives on the shared ShopBusinessEntity objects. Ticks
-                    // therefore stay in place when the dialog is reopened, and they match the id
-                    // and name lists kept in this activity.
+                    // Selection state lives on the shared ShopBusinessEntity objects. Ticks are
+                    // reset to the confirmed filter when the dialog is reopened, and they match
+                    // the pending id and name lists while it is shown.
                     shopBusinessEntity.setSelect(!shopBusinessEntity.isSelect());
                     if (shopBusinessEntity.isSelect()) {
-                        businessIdList.add(shopBusinessEntity.getId() + "");
-                        businessNameList.add(shopBusinessEntity.getBusiness_name());
+                        mPendingIdList.add(shopBusinessEntity.getId() + "");
+                        mPendingNameList.add(shopBusinessEntity.getBusiness_name());
                     } else {
                         // The removal goes by value: the id is matched as a decimal string and the
                         // name by equals. When two businesses share a name, the first matching
                         // name is removed, which may belong to the other entry.
-                        businessIdList.remove(shopBusinessEntity.getId() + "");
-                        businessNameList.remove(shopBusinessEntity.getBusiness_name());
+                        mPendingIdList.remove(shopBusinessEntity.getId() + "");
+                        mPendingNameList.remove(shopBusinessEntity.getBusiness_name());
                     }
                     // The whole grid is redrawn so the tapped cell's tick and background follow
                     // the new state.
