@@ -696,6 +696,8 @@ public class ClientManagerDetailActivity extends BaseActivity implements ClientM
      * business-type picker. The grid has 3 columns.
      */
     private void popBusinessType() {
+        final List<String> savedIdList = new ArrayList<>(businessIdList);
+        final List<String> savedNameList = new ArrayList<>(businessNameList);
         mAnyLayerPopBusinessType = AnyLayer.dialog(this)
                 .contentView(R.layout.pop_arrange_car)
                 .backgroundColorRes(R.color.dialog_bg)
@@ -748,6 +750,10 @@ public class ClientManagerDetailActivity extends BaseActivity implements ClientM
                                     // businesses, in the order they were tapped.
                                     mCbSelectType.setText(StringToListUtil.listToStr(businessNameList));
                                     mClientManagerPresenter.getUserCardListData(customBean.getId(), businessIdList);
+                                    savedIdList.clear();
+                                    savedIdList.addAll(businessIdList);
+                                    savedNameList.clear();
+                                    savedNameList.addAll(businessNameList);
                                     layer.dismiss();
                                 } else {
                                     ToastUtil.showToast("请选择业务类型！");
@@ -759,7 +765,16 @@ public class ClientManagerDetailActivity extends BaseActivity implements ClientM
 
                     @Override
                     public void onDismiss(@NonNull Layer layer) {
-
+                        // Closing without confirming puts back the filter that was last applied.
+                        businessIdList.clear();
+                        businessIdList.addAll(savedIdList);
+                        businessNameList.clear();
+                        businessNameList.addAll(savedNameList);
+                        if (mShopBusinessEntity != null) {
+                            for (ShopBusinessEntity entity : mShopBusinessEntity) {
+                                entity.setSelect(businessIdList.contains(entity.getId() + ""));
+                            }
+                        }
                     }
                 })
                 .show();
