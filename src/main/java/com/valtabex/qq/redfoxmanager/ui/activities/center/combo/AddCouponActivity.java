@@ -110,6 +110,7 @@ public class AddCouponActivity extends BaseActivity implements ComboDetailView {
                 // twice.
                 page = 1;
                 couponData.clear();
+                couponSelectData.clear();
                 mComboDetailPresenter.getAllCouponList(page);
             }
         });
