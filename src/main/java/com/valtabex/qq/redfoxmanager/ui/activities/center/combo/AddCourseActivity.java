@@ -227,6 +227,17 @@ public class AddCourseActivity extends BaseActivity implements CourseManagerView
     @Override
     public void getFirstCourseDataSuccess(List<FirstCourseListEntity> firstCourseListEntity) {
         // Replaces the adapter's data with this tab's list rather than appending.
+        // Courses already ticked are shown ticked again.
+        if (firstCourseListEntity != null) {
+            for (FirstCourseListEntity course : firstCourseListEntity) {
+                for (FirstCourseListEntity selected : mSelectCourseData) {
+                    if (course.getId() == selected.getId()) {
+                        course.setSelect(true);
+                        break;
+                    }
+                }
+            }
+        }
         mCourseAdapter.setNewInstance(firstCourseListEntity);
 
     }
