@@ -90,6 +90,7 @@ public class AddGoodsActivity extends BaseActivity implements ComboDetailView {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 goodsData.clear();
+                goodsSelectData.clear();
                 mComboDetailPresenter.getAllGoodsList(page);
             }
         });
