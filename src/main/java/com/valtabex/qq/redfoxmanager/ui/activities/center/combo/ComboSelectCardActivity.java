@@ -85,7 +85,7 @@ public class ComboSelectCardActivity extends BaseActivity implements ConsumeCard
     private int page = 1;
     private int totalPage = 0;
     /**
-     * One list backs whichever adapter matches card_type. A refresh clears it and each page
+     * One list feeds whichever adapter matches card_type. A refresh clears it and each page
      * appends to it.
      */
     private List<ConsumeCardListData.ListBean.DataBean> mAllDataList;
@@ -270,17 +270,25 @@ public class ComboSelectCardActivity extends BaseActivity implements ConsumeCard
         // The page count comes from the list's "to" field divided by 10, plus one. For example, to
         // = 25 gives 2 + 1 = 3 pages, and to = 20 also gives 3.
         totalPage = (data.getList().getTo() / 10) + 1;
+        // Rows that are already in the result list keep their select flag when loaded again.
+        for (ConsumeCardListData.ListBean.DataBean bean : data.getList().getData()) {
+            for (ConsumeCardListData.ListBean.DataBean selected : mSelectConsumeCardList) {
+                if (bean.getId() == selected.getId()) {
+                    bean.setSelect(true);
+                }
+            }
+        }
         // New rows are appended, so after several load-more calls the list holds all pages fetched
         // so far.
         mAllDataList.addAll(data.getList().getData());
-        // The adapter chosen by card_type gets the shared list. The other two keep whatever they
-        // showed before but stay hidden.
+        // The adapter chosen by card_type gets a copy of the shared list. The other two keep
+        // whatever they showed before but stay hidden.
         if (card_type == 1) {
-            mCountCardAdapter.setNewInstance(mAllDataList);
+            mCountCardAdapter.setNewInstance(new ArrayList<>(mAllDataList));
         } else if (card_type == 2) {
-            mValidCardAdapter.setNewInstance(mAllDataList);
+            mValidCardAdapter.setNewInstance(new ArrayList<>(mAllDataList));
         } else if (card_type == 3) {
-            mCzCardAdapter.setNewInstance(mAllDataList);
+            mCzCardAdapter.setNewInstance(new ArrayList<>(mAllDataList));
         }
     }
 
@@ -354,8 +362,15 @@ public class ComboSelectCardActivity extends BaseActivity implements ConsumeCard
                     }
                 })
                 .onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
+                    private List<String> shownIds;
+                    private List<String> shownNames;
+                    private boolean confirmed;
+
                     @Override
                     public void onShow(final Layer layer) {
+                        shownIds = new ArrayList<>(businessIdList);
+                        shownNames = new ArrayList<>(businessNameList);
+                        confirmed = false;
                         TextView tv_title = layer.getView(R.id.tv_title);
                         RecyclerView rv_car_number = layer.getView(R.id.rv_car_number);
                         ImageView iv_close = layer.getView(R.id.iv_close);
@@ -387,6 +402,7 @@ public class ComboSelectCardActivity extends BaseActivity implements ConsumeCard
                                     // The label shows the joined names. The refresh that follows
                                     // sends the selected ids with the request.
                                     mCbSelectType.setText(StringToListUtil.listToStr(businessNameList));
+                                    confirmed = true;
                                     mSmartLayout.autoRefresh();
                                     layer.dismiss();
                                 }
@@ -396,7 +412,17 @@ public class ComboSelectCardActivity extends BaseActivity implements ConsumeCard
 
                     @Override
                     public void onDismiss(Layer layer) {
-
+                        if (!confirmed && shownIds != null) {
+                            businessIdList.clear();
+                            businessIdList.addAll(shownIds);
+                            businessNameList.clear();
+                            businessNameList.addAll(shownNames);
+                            if (mShopBusinessEntity != null) {
+                                for (ShopBusinessEntity entity : mShopBusinessEntity) {
+                                    entity.setSelect(shownIds.contains(entity.getId() + ""));
+                                }
+                            }
+                        }
                     }
                 });
         mAnyLayerPopBusinessType.show();
@@ -504,8 +530,8 @@ public class ComboSelectCardActivity extends BaseActivity implements ConsumeCard
                         item.setSelect(false);
                     } else {
                         item.setSelect(true);
-                        // Adding relies on the select flag to avoid duplicates. A new object from
-                        // a refresh starts unselected, so the same id could be added again.
+                        // Adding relies on the select flag to avoid duplicates. A reloaded row
+                        // gets its flag back from the result list when it arrives.
                         mSelectConsumeCardList.add(item);
                     }
                     notifyDataSetChanged();
