@@ -669,6 +669,13 @@ public class NewAddComboActivity extends BaseActivity implements ComboDetailView
 
             mStvDelete.setVisibility(View.VISIBLE);
             mIvSelectCoupon.setVisibility(View.GONE);
+            mStvDelete.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    couponSelectData.remove(bean);
+                    mCouponCardAdapter.setList(couponSelectData);
+                }
+            });
         }
     }
 
@@ -697,6 +704,13 @@ public class NewAddComboActivity extends BaseActivity implements ComboDetailView
             mTvCardName.setText(bean.getName());
             mCouponType.setText(bean.getGoods_cate().getName());
             mTvPrice.setText(bean.getPrice());
+            mStvDelete.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    selectGoodsData.remove(bean);
+                    mGoodsCardAdapter.setList(selectGoodsData);
+                }
+            });
         }
     }
 
@@ -861,6 +875,13 @@ public class NewAddComboActivity extends BaseActivity implements ComboDetailView
 
             mStvDelete.setVisibility(View.VISIBLE);
             mIvSelectcourse.setVisibility(View.GONE);
+            mStvDelete.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mSelectCourseData.remove(item);
+                    mCourseAdapter.setList(mSelectCourseData);
+                }
+            });
         }
     }
 
