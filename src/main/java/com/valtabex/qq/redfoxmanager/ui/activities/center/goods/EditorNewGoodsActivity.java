@@ -313,9 +313,6 @@ public class EditorNewGoodsActivity extends BaseActivity implements GoodsView {
                 mIvSelectBack.setVisibility(View.VISIBLE);
                 mShapeRelativeLayout.getShapeBuilder()
                         .setShapeSolidColor(getResources().getColor(R.color.car_select_color)).into(mShapeRelativeLayout);
-                // cateId follows the highlighted tile as soon as it is redrawn, even if the popup
-                // is later closed without confirming.
-                cateId=item.getId();
             } else {
                 mIvSelectBack.setVisibility(View.GONE);
                 mShapeRelativeLayout.getShapeBuilder()
@@ -385,9 +382,10 @@ public class EditorNewGoodsActivity extends BaseActivity implements GoodsView {
                         mShapeTextView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // Confirm only updates the label and colour. cateId was already
-                                // set while binding the highlighted tile.
+                                // Confirm sets cateId from the highlighted tile and updates the
+                                // label and colour.
                                 if (selectCurrentPosition > -1) {
+                                    cateId = mGoodsClassifyEntityList.get(selectCurrentPosition).getId();
                                     mTvSelectClassify.setText(mGoodsClassifyEntityList.get(selectCurrentPosition).getName());
                                     mTvSelectClassify.setTextColor(getResources().getColor(R.color.textColor));
                                     layer.dismiss();
