@@ -177,6 +177,8 @@ public class GoodsFirstManagerActivity extends BaseActivity implements GoodsView
                 // keyword. Every filter change triggers autoRefresh so that it goes through here.
                 page = 1;
                 mGoodsData.clear();
+                mSelectGoodsData.clear();
+                cb_all_select.setChecked(false);
                 mGoodsPresenter.getGoodsListData(status, page, order, sort, keyWord);
             }
         });
