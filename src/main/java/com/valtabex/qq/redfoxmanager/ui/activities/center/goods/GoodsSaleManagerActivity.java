@@ -38,6 +38,7 @@ import com.valtabex.qq.redfoxmanager.utils.ToastUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -358,8 +359,16 @@ public class GoodsSaleManagerActivity extends BaseActivity implements GoodsView 
                 Bundle bundle = data.getExtras();
                 String scan_result = bundle.getString("ResultQRCode");
                 Gson gson = new Gson();
-                ScanCourseJson mScanCourseJson = gson.fromJson(scan_result, new TypeToken<ScanCourseJson>() {
-                }.getType());
+                ScanCourseJson mScanCourseJson;
+                try {
+                    mScanCourseJson = gson.fromJson(scan_result, new TypeToken<ScanCourseJson>() {
+                    }.getType());
+                } catch (JsonSyntaxException e) {
+                    return;
+                }
+                if (mScanCourseJson == null) {
+                    return;
+                }
                 mGoodsPresenter.getGoodsScanResult(mScanCourseJson.getNo());
             }
         }
