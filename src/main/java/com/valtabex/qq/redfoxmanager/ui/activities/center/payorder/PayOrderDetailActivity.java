@@ -411,6 +411,7 @@ public class PayOrderDetailActivity extends BaseActivity implements OrderView {
             }
         }).onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
             @Override public void onShow(final Layer layer) {
+                payWay = 0;
                 RelativeLayout rl_balance_pay = (RelativeLayout) layer.getView(R.id.rl_balance_pay);
                 ImageView iv_balance_pay = (ImageView) layer.getView(R.id.iv_balance_pay);
                 RelativeLayout rl_money_pay = (RelativeLayout) layer.getView(R.id.rl_money_pay);
@@ -431,7 +432,7 @@ public class PayOrderDetailActivity extends BaseActivity implements OrderView {
                     }
 
                     @Override public void afterTextChanged(Editable editable) {
-                        if (!TextUtils.isEmpty(editable.toString())) {
+                        if (!TextUtils.isEmpty(editable.toString()) && !".".equals(editable.toString())) {
                             // Change is shown only when the cash entered is more than need_pay; a
                             // smaller or equal amount leaves the previous text. For example,
                             // need_pay 80 and input 100 show the difference as the double 20.0.
@@ -463,8 +464,8 @@ public class PayOrderDetailActivity extends BaseActivity implements OrderView {
                 tv_confirm.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View view) {
                         // payWay 0 means no method picked yet, 1 is cash and 2 is balance. The
-                        // field lives on the activity, so a choice made in an earlier popup is
-                        // still set when the popup is shown again.
+                        // field lives on the activity and is reset to 0 each time the popup is
+                        // shown.
                         if (payWay == 0) {
                             ToastUtil.showToast("\u8bf7\u5148\u9009\u62e9\u652f\u4ed8\u65b9\u5f0f");
                         } else {
