@@ -89,6 +89,7 @@ public class CardStatisticsActivity extends BaseActivity  implements StatisticsV
     private int currentPosition = -1;
     private List<String> businessIdList;
     private List<String> businessNameList;
+    private List<String> appliedBusinessIdList = new ArrayList<>();
     @BindView(R.id.tv_select_card)
     TextView mTvSelectCard;
     private Layer mAnyLayerPopBusinessType;
@@ -130,7 +131,7 @@ public class CardStatisticsActivity extends BaseActivity  implements StatisticsV
                 // apart.
                 page = 1;
                 mDataBeanList.clear();
-                mStatisticsPresenter.getConsumeCardStatisticsData(page,businessIdList,type,time_str);
+                mStatisticsPresenter.getConsumeCardStatisticsData(page,appliedBusinessIdList,type,time_str);
             }
         });
         mSmartLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -144,7 +145,7 @@ public class CardStatisticsActivity extends BaseActivity  implements StatisticsV
                     mSmartLayout.finishLoadMore();
                     ToastUtil.showToast("没有更多数据了！");
                 } else {
-                    mStatisticsPresenter.getConsumeCardStatisticsData(page ,businessIdList,type,time_str);
+                    mStatisticsPresenter.getConsumeCardStatisticsData(page ,appliedBusinessIdList,type,time_str);
                 }
             }
         });
@@ -416,6 +417,7 @@ public class CardStatisticsActivity extends BaseActivity  implements StatisticsV
                                     ToastUtil.showToast("请选择业务类型！");
                                 }else{
                                     mTvSelectBusiness.setText(StringToListUtil.listToStr(businessNameList));
+                                    appliedBusinessIdList = new ArrayList<>(businessIdList);
                                     mSmartLayout.autoRefresh();
                                     layer.dismiss();
                                 }
