@@ -353,14 +353,15 @@ public class CouponStatisticsActivity extends BaseActivity implements Statistics
                 public void onClick(View v) {
                     // notifyDataSetChanged rebinds every row, moving the highlight before the
                     // popup closes.
-                    currentPosition = helper.getAdapterPosition();
+                    final int clickedPosition = helper.getAdapterPosition();
+                    currentPosition = clickedPosition;
                     notifyDataSetChanged();
                     //选择之后返回刷新数据
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            // The position is read again when the delayed task runs, not at click
-                            // time.
-                            type = (helper.getAdapterPosition() + 1) + "";
+                            // The position is the one read at click time, not when the delayed
+                            // task runs.
+                            type = (clickedPosition + 1) + "";
                             mTvSelectType.setText(item);
                             mAnyLayerMoreSelect.dismiss();
                             mSmartLayout.autoRefresh();
