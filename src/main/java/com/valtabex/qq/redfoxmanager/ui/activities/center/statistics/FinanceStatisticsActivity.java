@@ -444,6 +444,7 @@ public class FinanceStatisticsActivity extends BaseActivity implements Statistic
                                 // choice without tapping again.
                                 if (selectCurrentPosition > -1) {
                                     mTvSelectType.setText(mData.get(selectCurrentPosition));
+                                    goods_type = String.valueOf(selectCurrentPosition);
                                     mSmartLayout.autoRefresh();
                                     layer.dismiss();
                                 } else {
@@ -474,18 +475,14 @@ public class FinanceStatisticsActivity extends BaseActivity implements Statistic
             ShapeRelativeLayout mSllChangeBack = helper.getView(R.id.sll_change_back);
             mTvNumberCar.setText(item);
 
-            // selectCurrentPosition is shared with the dialog's confirm button. Binding the
-            // selected row also writes goods_type as that row's index, so "全部" becomes "0" and
+            // selectCurrentPosition is shared with the dialog's confirm button. Confirming
+            // writes goods_type as the selected row's index, so "全部" becomes "0" and
             // "套餐" becomes "4".
             if (selectCurrentPosition == helper.getAdapterPosition()) {
                 mIvSelectBack.setVisibility(View.VISIBLE);
                 mSllChangeBack.getShapeBuilder()
                         .setShapeSolidColor(getResources().getColor(R.color.car_select_color))
                         .into(mSllChangeBack);
-                // goods_type changes during binding, not on confirm. Tapping a row and then
-                // closing the dialog without confirming still changes the filter used by the next
-                // refresh.
-                goods_type = String.valueOf(helper.getAdapterPosition());
             } else {
                 mIvSelectBack.setVisibility(View.GONE);
                 mSllChangeBack.getShapeBuilder()
@@ -496,7 +493,7 @@ public class FinanceStatisticsActivity extends BaseActivity implements Statistic
                 @Override
                 public void onClick(View v) {
                     // A tap records the adapter position and rebinds every row. The rebind is what
-                    // moves the highlight and updates goods_type.
+                    // moves the highlight.
                     selectCurrentPosition = helper.getAdapterPosition();
                     notifyDataSetChanged();
                 }
