@@ -29,6 +29,7 @@ import com.valtabex.qq.redfoxmanager.service.view.CourseManagerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
@@ -308,8 +309,16 @@ public class CourseSignDetailActivity extends BaseActivity implements CourseMana
             Gson gson = new Gson();
             // ScanCourseJson is not generic, so this TypeToken gives the same type as
             // ScanCourseJson.class.
-            final ScanCourseJson scanCourseJson = gson.fromJson(ResultQrCode, new TypeToken<ScanCourseJson>() {
-            }.getType());
+            final ScanCourseJson scanCourseJson;
+            try {
+                scanCourseJson = gson.fromJson(ResultQrCode, new TypeToken<ScanCourseJson>() {
+                }.getType());
+            } catch (JsonSyntaxException e) {
+                return;
+            }
+            if (scanCourseJson == null) {
+                return;
+            }
             mCourseManagerPresenter.getJoinerInfo(scanCourseJson.getNo());
 
         }
