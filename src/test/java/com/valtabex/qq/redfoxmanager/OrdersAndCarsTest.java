@@ -311,7 +311,7 @@ public class OrdersAndCarsTest extends AppTestBase {
         CancelArrangeCarActivity cancel = next(detail, CancelArrangeCarActivity.class);
         waitUntil("the reasons", () -> shows(cancel, "其他原因"));
         click(cancel, R.id.stv_confirm);
-        waitUntil("the refusal", () -> "请选择取消排队的原因".equals(toast()));
+        waitUntil("the prompt", () -> "请选择取消原因".equals(toast()));
         assertFalse(cancel.isFinishing());
         assertEquals(0, store().find("check_orders", waiting).get("status").getAsInt());
     }

@@ -19,6 +19,7 @@ import com.valtabex.qq.redfoxmanager.service.model.PayOrderDetailEntity;
 import com.valtabex.qq.redfoxmanager.service.model.PayOrderEntity;
 import com.valtabex.qq.redfoxmanager.service.presenter.OrderPresenter;
 import com.valtabex.qq.redfoxmanager.service.view.OrderView;
+import com.valtabex.qq.redfoxmanager.utils.ToastUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -116,10 +117,12 @@ public class CancelArrangeCarActivity extends BaseActivity implements OrderView 
             case R.id.iv_back:
                 finish();
                 break;
-            // Any type other than 2 goes to cancelOrderDetail, including the default 0, and
-            // "reason" may still be null if no row was tapped.
+            // Any type other than 2 goes to cancelOrderDetail, including the default 0; nothing is
+            // sent until a row has been tapped.
             case R.id.stv_confirm:
-                if (type==2){
+                if (reason==null){
+                    ToastUtil.showToast("请选择取消原因");
+                }else if (type==2){
                     mOrderPresenter.cancelLineUp(line_id,reason);
                 }else {
                     mOrderPresenter.cancelOrderDetail(line_id,reason);
