@@ -98,6 +98,10 @@ public class ConfirmCancelActivity extends BaseActivity implements VipBuyView {
                     VipCardEntity vipCardEntity = new VipCardEntity();
                     // Each card must have a baby set before confirming, because getBaby() is
                     // dereferenced here for every entry.
+                    if (mVipUserCardEntityList.get(i).getBaby() == null) {
+                        ToastUtil.showToast("请先选择宝宝");
+                        return;
+                    }
                     vipCardEntity.setBaby_id(mVipUserCardEntityList.get(i).getBaby().getId());
                     vipCardEntity.setUser_card_id(mVipUserCardEntityList.get(i).getId());
                     // buyCount is kept one below the count shown to the user
