@@ -140,8 +140,7 @@ public class ConfirmOrderActivity extends BaseActivity implements QuickBuyView {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Text that Double.parseDouble rejects, such as a lone ".", throws
-                // NumberFormatException.
+                // Text that is not yet a number, such as a lone ".", counts as 0.
                 discount = editable.toString();
                 // Total is need_pay minus the coupon and the typed amount, e.g. need_pay 100, a
                 // coupon worth "10" and "20" gives ￥70.0. A number larger than that shows a
@@ -157,7 +156,18 @@ public class ConfirmOrderActivity extends BaseActivity implements QuickBuyView {
      */
     private double payable() {
         return orderEntity.getOrder().getNeed_pay() - Double.parseDouble(couponWorth)
-                - (TextUtils.isEmpty(discount) ? 0 : Double.parseDouble(discount));
+                - parseAmount(discount);
+    }
+
+    /**
+     * Parses a typed amount, taking empty or partial text such as "." as 0.
+     */
+    private static double parseAmount(String text) {
+        try {
+            return TextUtils.isEmpty(text) ? 0 : Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @Override
@@ -462,13 +472,13 @@ public class ConfirmOrderActivity extends BaseActivity implements QuickBuyView {
                                 if (!TextUtils.isEmpty(editable.toString())) {
                                     // With no manual discount negative change is shown as it is.
                                     if (TextUtils.isEmpty(discount)) {
-                                        tv_find_ling.setText("￥" + (Double.parseDouble(editable.toString()) - payable()));
+                                        tv_find_ling.setText("￥" + (parseAmount(editable.toString()) - payable()));
                                     } else {
                                         // With a discount, change is only updated when the cash
                                         // exceeds the due amount, so an earlier value stays on
                                         // screen otherwise.
-                                        if (Double.parseDouble(editable.toString()) > payable()) {
-                                            tv_find_ling.setText("￥" + (Double.parseDouble(editable.toString()) - payable()));
+                                        if (parseAmount(editable.toString()) > payable()) {
+                                            tv_find_ling.setText("￥" + (parseAmount(editable.toString()) - payable()));
                                         }
                                     }
 
