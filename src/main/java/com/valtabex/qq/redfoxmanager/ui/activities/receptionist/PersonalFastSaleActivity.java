@@ -345,7 +345,10 @@ public class PersonalFastSaleActivity extends BaseActivity implements QuickBuyVi
         // A new phone lookup replaces the babies under every business: each list is reset to just
         // the placeholder, and then the babies returned for this phone number are added in front
         // of it.
+        mFastBuyBabyCardEntityList.clear();
+        mBabyCardAdapter.setList(mFastBuyBabyCardEntityList);
         for (int i = 0; i < mBusinessAndBabyData.size(); i++) {
+            mShopBusinessEntityList.get(i).setNum(0);
             mBusinessAndBabyData.get(i).getBabyInfoEntityList().clear();
             List<BabyInfoEntity> data1 = new ArrayList<>();
             data1.add(new BabyInfoEntity());
@@ -404,6 +407,7 @@ public class PersonalFastSaleActivity extends BaseActivity implements QuickBuyVi
             }
             mBusinessAndBabyData.get(i).setBabyInfoEntityList(data11);
         }
+        mBusinessTypeAdapter.notifyDataSetChanged();
         mBabyAdapter.setList(mBusinessAndBabyData.get(currentPosition).getBabyInfoEntityList());
     }
 
