@@ -172,8 +172,8 @@ public class VipRechargeActivity extends BaseActivity implements VipBuyView {
                 // page is incremented before the check, so once page passes totalPage it stays
                 // past it. The next refresh resets it to 1.
                 page++;
-                // Combo cards (type 4) never page. Load-more leaves page incremented without
-                // finishing the load-more spinner, and no request is sent.
+                // Combo cards (type 4) never page. Load-more leaves page incremented and only
+                // closes the load-more spinner, and no request is sent.
                 if (mType != 4) {
                     //其它卡
                     if (page > totalPage) {
@@ -182,6 +182,8 @@ public class VipRechargeActivity extends BaseActivity implements VipBuyView {
                     } else {
                         mVipBuyPresenter.getCanBuyConsumeCardData(user_id, mType, businessIdList, page);
                     }
+                } else {
+                    mSmartLayout.finishLoadMore();
                 }
             }
         });
