@@ -425,14 +425,16 @@ public class VipRechargeConfirmOrderActivity extends BaseActivity implements Vip
                                     // stays null in the purchase request.
                                     couponId = String.valueOf(mCanUseCouponEntity.getCan_use().get(currentDiscount).getUser_coupon_id());
                                     // When the chosen coupon has no worth, the discount line is
-                                    // hidden. discountMoney then holds null, and the total is not
-                                    // recalculated.
+                                    // hidden. discountMoney is then reset to "0", and the total is
+                                    // recalculated without a discount.
                                     if (discountMoney != null) {
                                         mTvDiscount.setVisibility(View.VISIBLE);
                                         mTvDiscount.setText("-￥" + discountMoney);
                                         mTvTotalMoney.setText("￥" + ((mBuyVipConfirmEntity.getAmount() * goodsNum) - Double.parseDouble(discountMoney)));
                                     } else {
+                                        discountMoney = "0";
                                         mTvDiscount.setVisibility(View.GONE);
+                                        mTvTotalMoney.setText("￥" + (mBuyVipConfirmEntity.getAmount() * goodsNum));
                                     }
                                 }
                             }
@@ -542,10 +544,17 @@ public class VipRechargeConfirmOrderActivity extends BaseActivity implements Vip
 
                             @Override
                             public void afterTextChanged(Editable editable) {
+                                tv_find_ling.setText("");
                                 if (!TextUtils.isEmpty(editable.toString())) {
+                                    double realMoney;
+                                    try {
+                                        realMoney = Double.parseDouble(editable.toString());
+                                    } catch (NumberFormatException e) {
+                                        return;
+                                    }
                                     // 实收现金大于应付金额时显示找零
-                                    if (Double.parseDouble(editable.toString()) > (mBuyVipConfirmEntity.getAmount() * goodsNum) - Double.parseDouble(discountMoney)) {
-                                        tv_find_ling.setText("￥" + (Double.parseDouble(editable.toString()) - ((mBuyVipConfirmEntity.getAmount() * goodsNum) - Double.parseDouble(discountMoney))));
+                                    if (realMoney > (mBuyVipConfirmEntity.getAmount() * goodsNum) - Double.parseDouble(discountMoney)) {
+                                        tv_find_ling.setText("￥" + (realMoney - ((mBuyVipConfirmEntity.getAmount() * goodsNum) - Double.parseDouble(discountMoney))));
                                     }
                                 }
                             }
