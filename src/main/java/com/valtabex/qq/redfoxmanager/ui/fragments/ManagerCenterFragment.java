@@ -54,6 +54,7 @@ import com.valtabex.qq.redfoxmanager.ui.activities.course.ScanActivity;
 import com.valtabex.qq.redfoxmanager.ui.activities.receptionist.LineUpActivity;
 import com.valtabex.qq.redfoxmanager.utils.KeyboardUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
@@ -236,14 +237,21 @@ public class ManagerCenterFragment extends BaseFragment implements MyInfoView, G
             // Assumes a RESULT_OK scan always carries extras with a "ResultQRCode" string. If the
             // extras are absent, getExtras() returns null and this line throws.
             String qrCodeResult = data.getExtras().getString("ResultQRCode");
-            // The scanned text must be JSON that maps onto ScanCourseJson. Gson throws on
-            // malformed JSON. A null or empty string makes fromJson return null, and the next line
-            // then throws.
-            ScanCourseJson scanCourseJson = new Gson().fromJson(qrCodeResult, new TypeToken<ScanCourseJson>() {
-            }.getType());
+            // The scanned text must be JSON that maps onto ScanCourseJson. Malformed JSON, a null
+            // or empty string, or a missing type is ignored.
+            ScanCourseJson scanCourseJson;
+            try {
+                scanCourseJson = new Gson().fromJson(qrCodeResult, new TypeToken<ScanCourseJson>() {
+                }.getType());
+            } catch (JsonSyntaxException e) {
+                return;
+            }
+            if (scanCourseJson == null || scanCourseJson.getType() == null) {
+                return;
+            }
             // Only the exact type "check_class" goes to the course sign-in lookup. Every other
             // type value, including other class-related strings, is treated as a goods order
-            // number. A null type throws here because equals is called on it.
+            // number.
             if (scanCourseJson.getType().equals("check_class")) {
                 mCourseManagerPresenter.getJoinerInfo(scanCourseJson.getNo());
             } else {
