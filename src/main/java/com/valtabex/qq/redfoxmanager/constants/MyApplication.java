@@ -44,7 +44,7 @@ public class MyApplication extends MultiDexApplication {
 						try {
 							Log.e("AndroidRuntime", "--->CockroachException:" + thread + "<---", throwable);
 						} catch (Throwable e) {
-							Log.e("AndroidRuntime", Objects.requireNonNull(e.getMessage()));
+							Log.e("AndroidRuntime", Objects.toString(e.getMessage()));
 						}
 					}
 				});

@@ -79,8 +79,8 @@ public class QuickBuyPresenter implements BasePresenter {
 
     @Override
     public void onStop() {
-        // Dropping the view here while requests are still in flight makes any later callback hit a
-        // null view and throw. Subscriptions are not disposed.
+        // Requests still in flight are not disposed; their callbacks find the view null and skip
+        // it.
         mQuickBuyView = null;
     }
 
@@ -114,11 +114,17 @@ public class QuickBuyPresenter implements BasePresenter {
                         // The throwable may carry no message, so it is logged through
                         // Objects.toString. The same applies to every onError in this class.
                         Log.i("error", Objects.toString(e.getMessage()));
+                        if (mQuickBuyView == null) {
+                            return;
+                        }
                         mQuickBuyView.hideProgress();
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mQuickBuyView == null) {
+                            return;
+                        }
                         // Progress is hidden whatever the result code, but the view receives data
                         // only when the code is 200.
                         if (mShopBusinessEntityList != null) {
@@ -133,8 +139,8 @@ public class QuickBuyPresenter implements BasePresenter {
 
     /**
      * Uploads the file first; the profile is saved only once an uploaded path comes back. Progress
-     * is shown here and hidden by saveBabySuccess or by a failed upload, so a null data field
-     * leaves the progress indicator showing.
+     * is shown here and hidden by saveBabySuccess, or here when the upload fails or brings no
+     * path.
      */
     public void updateSinglePic(String filePath, String name, String sex, String age, String birthday, String relation, List<String> tag, String user_id, String driver_level, String baby_id) {
         mQuickBuyView.showProgress();
@@ -158,6 +164,9 @@ public class QuickBuyPresenter implements BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.i("error", Objects.toString(e.getMessage()));
+                        if (mQuickBuyView == null) {
+                            return;
+                        }
                         mQuickBuyView.hideProgress();
                     }
 
@@ -170,6 +179,8 @@ public class QuickBuyPresenter implements BasePresenter {
                             // The chained save reuses every form argument captured from the outer
                             // call, so the profile fields match the picture just uploaded.
                             saveBabySuccess(mImageUrl.getFullPath(), name, sex, age, birthday, relation, tag, user_id, driver_level, baby_id);
+                        } else if (mQuickBuyView != null) {
+                            mQuickBuyView.hideProgress();
                         }
                     }
                 });
@@ -192,11 +203,17 @@ public class QuickBuyPresenter implements BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.i("error", Objects.toString(e.getMessage()));
+                        if (mQuickBuyView == null) {
+                            return;
+                        }
                         mQuickBuyView.hideProgress();
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mQuickBuyView == null) {
+                            return;
+                        }
                         if (mSaveBabyEntityBaseResultEntity != null) {
                             if (mSaveBabyEntityBaseResultEntity.getCode() == 200) {
                                 mQuickBuyView.saveBabyInfoSuccess(mSaveBabyEntityBaseResultEntity.getData());
@@ -226,11 +243,17 @@ public class QuickBuyPresenter implements BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.i("error", Objects.toString(e.getMessage()));
+                        if (mQuickBuyView == null) {
+                            return;
+                        }
                         mQuickBuyView.hideProgress();
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mQuickBuyView == null) {
+                            return;
+                        }
                         if (mBabyInfoEntityBaseResultEntity != null) {
                             if (mBabyInfoEntityBaseResultEntity.getCode() == 200) {
                                 mQuickBuyView.getBabyInfoDataSuccess(mBabyInfoEntityBaseResultEntity.getData());
@@ -258,11 +281,17 @@ public class QuickBuyPresenter implements BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.i("error", Objects.toString(e.getMessage()));
+                        if (mQuickBuyView == null) {
+                            return;
+                        }
                         mQuickBuyView.hideProgress();
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mQuickBuyView == null) {
+                            return;
+                        }
                         if (mListBaseResultEntity != null) {
                             if (mListBaseResultEntity.getCode() == 200) {
                                 mQuickBuyView.getBabyRelativeDataSuccess(mListBaseResultEntity.getData());
@@ -288,11 +317,17 @@ public class QuickBuyPresenter implements BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.i("error", Objects.toString(e.getMessage()));
+                        if (mQuickBuyView == null) {
+                            return;
+                        }
                         mQuickBuyView.hideProgress();
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mQuickBuyView == null) {
+                            return;
+                        }
                         if (mConfirmOrderEntityBaseResultEntity != null) {
                             if (mConfirmOrderEntityBaseResultEntity.getCode() == 200) {
                                 mQuickBuyView.getConfirmOrderDataSuccess(mConfirmOrderEntityBaseResultEntity.getData());
@@ -322,11 +357,17 @@ public class QuickBuyPresenter implements BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.i("error", Objects.toString(e.getMessage()));
+                        if (mQuickBuyView == null) {
+                            return;
+                        }
                         mQuickBuyView.hideProgress();
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mQuickBuyView == null) {
+                            return;
+                        }
                         // On success progress is hidden by fastSalePay; a refused order shows the
                         // server's reason and hides it here.
                         if (mOrderIdEntityBaseResultEntity != null) {
@@ -361,11 +402,17 @@ public class QuickBuyPresenter implements BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.i("error", Objects.toString(e.getMessage()));
+                        if (mQuickBuyView == null) {
+                            return;
+                        }
                         mQuickBuyView.hideProgress();
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mQuickBuyView == null) {
+                            return;
+                        }
                         if (mFastPay != null) {
                             if (mFastPay.getCode() == 200) {
                                 mQuickBuyView.fastSalePaySuccess();
@@ -399,6 +446,9 @@ public class QuickBuyPresenter implements BasePresenter {
 
                     @Override
                     public void onComplete() {
+                        if (mQuickBuyView == null) {
+                            return;
+                        }
                         if (mCanUseCouponEntityBaseResultEntity != null) {
                             if (mCanUseCouponEntityBaseResultEntity.getCode() == 200) {
                                 mQuickBuyView.getCanUseCouponDataSuccess(mCanUseCouponEntityBaseResultEntity.getData());
@@ -425,11 +475,17 @@ public class QuickBuyPresenter implements BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.i("error", Objects.toString(e.getMessage()));
+                        if (mQuickBuyView == null) {
+                            return;
+                        }
                         mQuickBuyView.hideProgress();
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mQuickBuyView == null) {
+                            return;
+                        }
                         if (mCarArrangeList != null) {
                             if (mCarArrangeList.getCode() == 200) {
                                 mQuickBuyView.getCarArrangeListDataSuccess(mCarArrangeList.getData());
@@ -460,6 +516,9 @@ public class QuickBuyPresenter implements BasePresenter {
 
                     @Override
                     public void onComplete() {
+                        if (mQuickBuyView == null) {
+                            return;
+                        }
                         if (mBaseResultEntity != null) {
                             if (mBaseResultEntity.getCode() == 200) {
                                 mQuickBuyView.getCanUseCarListSuccess(mBaseResultEntity.getData());
@@ -487,11 +546,17 @@ public class QuickBuyPresenter implements BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.i("error", Objects.toString(e.getMessage()));
+                        if (mQuickBuyView == null) {
+                            return;
+                        }
                         mQuickBuyView.hideProgress();
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mQuickBuyView == null) {
+                            return;
+                        }
                         if (arrangeJson != null) {
                             if (arrangeJson.getCode() == 200) {
                                 mQuickBuyView.arrangeCarSuccess();
@@ -521,11 +586,17 @@ public class QuickBuyPresenter implements BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.i("error", Objects.toString(e.getMessage()));
+                        if (mQuickBuyView == null) {
+                            return;
+                        }
                         mQuickBuyView.hideProgress();
                     }
 
                     @Override
                     public void onComplete() {
+                        if (mQuickBuyView == null) {
+                            return;
+                        }
                         if (mPhoneLookBabyEntityBaseResultEntity != null) {
                             if (mPhoneLookBabyEntityBaseResultEntity.getCode() == 200) {
                                 mQuickBuyView.getPhoneLookBabiesDataSuccess(mPhoneLookBabyEntityBaseResultEntity.getData());

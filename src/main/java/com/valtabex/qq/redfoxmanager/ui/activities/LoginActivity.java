@@ -43,6 +43,12 @@ public class LoginActivity extends BaseActivity implements LoginView {
         mLoginPresenter.getSystemConfigData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLoginPresenter.onStop();
+    }
+
     @OnClick({R.id.tv_login, R.id.tv_forget_password})
     public void onViewClicked(View view) {
         switch (view.getId()) {

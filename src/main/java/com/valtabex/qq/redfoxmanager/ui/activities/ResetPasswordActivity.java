@@ -50,6 +50,12 @@ public class ResetPasswordActivity extends BaseActivity implements LoginView {
         mLoginPresenter.attachView(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLoginPresenter.onStop();
+    }
+
     @OnClick({R.id.iv_back, R.id.tv_get_code, R.id.tv_confirm})
     public void onViewClicked(View view) {
         String mobile = mEdtInputPhone.getText().toString();

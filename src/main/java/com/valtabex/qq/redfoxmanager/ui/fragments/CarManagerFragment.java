@@ -140,6 +140,12 @@ public class CarManagerFragment extends BaseFragment implements CarManagerView {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mCarManagerPresenter.onStop();
+    }
+
     private void getData() {
         mSmartLayout.autoRefresh();
         mSmartLayout.setOnRefreshListener(new OnRefreshListener() {

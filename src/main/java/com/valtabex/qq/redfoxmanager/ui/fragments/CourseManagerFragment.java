@@ -54,6 +54,12 @@ public class CourseManagerFragment extends BaseFragment implements CourseManager
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mCourseManagerPresenter.onStop();
+    }
+
+    @Override
     public int initLayout() {
         return R.layout.fragment_course_manager;
     }

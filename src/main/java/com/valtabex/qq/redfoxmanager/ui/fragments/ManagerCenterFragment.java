@@ -114,6 +114,14 @@ public class ManagerCenterFragment extends BaseFragment implements MyInfoView, G
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mMyInfoPresenter.onStop();
+        mGoodsPresenter.onStop();
+        mCourseManagerPresenter.onStop();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // The message count is fetched on every resume so the badge picks up messages read on

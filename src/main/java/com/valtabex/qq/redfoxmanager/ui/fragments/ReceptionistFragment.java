@@ -103,6 +103,12 @@ public class ReceptionistFragment extends BaseFragment implements FirstPageView 
         mFirstPagePresenter.getShopBusiness();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mFirstPagePresenter.onStop();
+    }
+
     /**
      * Loads the current business and period on the first showing and again whenever the user comes
      * back, as ManagerCenterFragment does with its unread count.

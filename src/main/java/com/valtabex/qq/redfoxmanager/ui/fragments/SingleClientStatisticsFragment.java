@@ -222,6 +222,12 @@ public class SingleClientStatisticsFragment extends BaseFragment implements Firs
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mFirstPagePresenter.onStop();
+    }
+
     // 按最大金额区间将柱高缩放到 150dp
     private void syncSetHeight(View view,int maxMoney, int money) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();

@@ -95,6 +95,12 @@ public class CarUseRecordActivity extends BaseActivity implements CarManagerView
         getData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCarManagerPresenter.onStop();
+    }
+
     /**
      * 获取车辆使用数据
      */

@@ -145,6 +145,12 @@ public class NewAddCarInfoActivity extends BaseActivity implements CarManagerVie
         mCarManagerPresenter.getManagerPeopleData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCarManagerPresenter.onStop();
+    }
+
     @OnClick({R.id.iv_back, R.id.tv_select_edition, R.id.tv_select_manager, R.id.tv_save_car})
     public void onViewClicked(View view) {
         switch (view.getId()) {

@@ -98,6 +98,12 @@ public class CourseArrangeDateActivity extends BaseActivity implements CourseMan
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCourseManagerPresenter.onStop();
+    }
+
+    @Override
     public void showProgress() {
 
     }

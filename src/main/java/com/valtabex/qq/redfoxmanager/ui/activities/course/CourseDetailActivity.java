@@ -91,6 +91,12 @@ public class CourseDetailActivity extends BaseActivity implements CourseManagerV
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCourseManagerPresenter.onStop();
+    }
+
+    @Override
     public void showProgress() {
         // mCustomDialogOne comes from BaseActivity; this screen shows it while the presenter
         // loads.

@@ -110,6 +110,12 @@ public class CourseSignDetailActivity extends BaseActivity implements CourseMana
         mCourseManagerPresenter.getCourseSignInfoData(classId, date, sort);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCourseManagerPresenter.onStop();
+    }
+
 
     @OnClick({R.id.iv_back, R.id.ll_state, R.id.tv_right})
     public void onViewClicked(View view) {

@@ -93,6 +93,12 @@ public class CourseWaitOrDoneDetailActivity extends BaseActivity implements Cour
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCourseManagerPresenter.onStop();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_course_wait_or_done_detail;
     }

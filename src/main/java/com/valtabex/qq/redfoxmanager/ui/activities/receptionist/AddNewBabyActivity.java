@@ -147,6 +147,12 @@ public class AddNewBabyActivity extends BaseActivity implements QuickBuyView {
         mFlagAdapter.setNewInstance(flagDataList);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mQuickBuyPresenter.onStop();
+    }
+
     @OnClick({R.id.iv_back,R.id.tv_save_baby,R.id.iv_head_icon,R.id.tv_select_please})
     public void onViewClicked(View view) {
         switch (view.getId()){

@@ -129,6 +129,12 @@ public class AddNewVipActivity extends BaseActivity implements VipBuyView {
         mVipBuyPresenter.attachView(AddNewVipActivity.this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mVipBuyPresenter.onStop();
+    }
+
     /**
      * Compressed path of the picked head photo. It stays null until a photo is chosen, and null
      * decides whether saving uploads a photo first.

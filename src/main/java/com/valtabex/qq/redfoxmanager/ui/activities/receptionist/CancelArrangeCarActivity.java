@@ -74,6 +74,12 @@ public class CancelArrangeCarActivity extends BaseActivity implements OrderView 
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mOrderPresenter.onStop();
+    }
+
     /**
      * Index of the highlighted reason row; -1 means nothing is picked yet, so "reason" stays null
      * until the user taps a row.

@@ -102,6 +102,12 @@ public class CancelOrderDetailActivity extends BaseActivity implements OrderView
         mOrderPresenter.getLineUpOrderDetailData(checkId);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mOrderPresenter.onStop();
+    }
+
     @OnClick({R.id.iv_back, R.id.sll_look_baby, R.id.stv_cancel_line_up,R.id.stv_contract_people,R.id.stv_copy})
     public void onViewClicked(View view) {
         switch (view.getId()) {

@@ -111,6 +111,12 @@ public class CarArrangeActivity extends BaseActivity implements QuickBuyView {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mQuickBuyPresenter.onStop();
+    }
+
 
     @OnClick({R.id.iv_back, R.id.rl_waiting_car, R.id.rl_done_car,R.id.tv_select_date})
     public void onViewClicked(View view) {

@@ -86,6 +86,12 @@ public class ConfirmCancelActivity extends BaseActivity implements VipBuyView {
         mVipBuyPresenter.attachView(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mVipBuyPresenter.onStop();
+    }
+
     @OnClick({R.id.iv_back, R.id.stv_confirm_hx})
     public void onViewClicked(View view) {
         switch (view.getId()) {

@@ -150,6 +150,12 @@ public class ConfirmOrderActivity extends BaseActivity implements QuickBuyView {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mQuickBuyPresenter.onStop();
+    }
+
     /**
      * What is left to pay: need_pay less the chosen coupon's worth and the amount typed off, as
      * payQuick takes both off.

@@ -88,6 +88,12 @@ public class FindVipUserActivity extends BaseActivity implements VipBuyView {
         mVipBuyPresenter.getVipUserCards(String.valueOf(mVipUserEntity.getId()));
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mVipBuyPresenter.onStop();
+    }
+
 
     @OnClick({R.id.iv_back, R.id.tv_change_vip, R.id.stv_go_to_hx})
     public void onViewClicked(View view) {

@@ -208,6 +208,12 @@ public class PersonalFastSaleActivity extends BaseActivity implements QuickBuyVi
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mQuickBuyPresenter.onStop();
+    }
+
+    @Override
     public void getShopBusinessSuccess(List<ShopBusinessEntity> data) {
         mShopBusinessEntityList = data;
         mBusinessTypeAdapter.setNewInstance(data);

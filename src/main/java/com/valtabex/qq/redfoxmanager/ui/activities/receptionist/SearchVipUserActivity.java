@@ -138,6 +138,12 @@ public class SearchVipUserActivity extends BaseActivity implements VipBuyView {
         }, 300);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mVipBuyPresenter.onStop();
+    }
+
     @OnClick({R.id.iv_back, R.id.iv_delete})
     public void onViewClicked(View view) {
         switch (view.getId()) {

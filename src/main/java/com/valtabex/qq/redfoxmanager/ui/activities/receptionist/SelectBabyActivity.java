@@ -81,6 +81,12 @@ public class SelectBabyActivity extends BaseActivity implements VipBuyView {
         mVipBuyPresenter.getBabyListData(userId);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mVipBuyPresenter.onStop();
+    }
+
     @OnClick({R.id.iv_back, R.id.iv_right})
     public void onViewClicked(View view) {
         switch (view.getId()) {

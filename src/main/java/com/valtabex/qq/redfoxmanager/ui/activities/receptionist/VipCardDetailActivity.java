@@ -134,6 +134,12 @@ public class VipCardDetailActivity extends BaseActivity implements ConsumeCardVi
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mConsumeCardPresenter.onStop();
+    }
+
+    @Override
     public void getShopBusinessSuccess(List<ShopBusinessEntity> list) {
 
     }

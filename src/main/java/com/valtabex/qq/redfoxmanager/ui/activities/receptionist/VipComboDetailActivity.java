@@ -120,6 +120,12 @@ public class VipComboDetailActivity extends BaseActivity implements ComboDetailV
         mComboDetailPresenter.getComboDetailData(comboId);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mComboDetailPresenter.onStop();
+    }
+
 
     @Override
     public void comboUpDownJiaSuccess() {

@@ -143,6 +143,12 @@ public class VipRechargeActivity extends BaseActivity implements VipBuyView {
         getData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mVipBuyPresenter.onStop();
+    }
+
     private void getData() {
         // autoRefresh is triggered before the refresh listener is set. The first load therefore
         // depends on the refresh callback firing after this method returns.

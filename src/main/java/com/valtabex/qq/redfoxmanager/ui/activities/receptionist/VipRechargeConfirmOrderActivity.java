@@ -156,6 +156,12 @@ public class VipRechargeConfirmOrderActivity extends BaseActivity implements Vip
         mVipBuyPresenter.getVipBuyConfirmData(goodsId, goodsType, userId);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mVipBuyPresenter.onStop();
+    }
+
     @OnClick({R.id.iv_back, R.id.ll_add_num, R.id.ll_reduce_num, R.id.stv_to_pay, R.id.stv_select_baby, R.id.tv_change_baby, R.id.rl_discount})
     public void onViewClicked(View view) {
         switch (view.getId()) {

@@ -128,6 +128,12 @@ public class AddNewCZCardActivity extends BaseActivity implements ConsumeCardVie
         mConsumeCardPresenter.attachView(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mConsumeCardPresenter.onStop();
+    }
+
 
     //不可编辑方法
     public void noEdit(EditText view) {

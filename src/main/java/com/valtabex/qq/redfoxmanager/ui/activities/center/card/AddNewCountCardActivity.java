@@ -337,6 +337,12 @@ public class AddNewCountCardActivity extends BaseActivity implements ConsumeCard
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mConsumeCardPresenter.onStop();
+    }
+
     /**
      * Makes an EditText read-only and keeps its current text. The filter rejects any insertion by
      * returning "". For a deletion, where source is empty, it returns the replaced part of dest,

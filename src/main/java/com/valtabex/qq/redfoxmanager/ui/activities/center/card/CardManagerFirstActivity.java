@@ -127,6 +127,12 @@ public class CardManagerFirstActivity extends BaseActivity implements ConsumeCar
         getData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mConsumeCardPresenter.onStop();
+    }
+
     private void getData() {
         // autoRefresh() is called before the listeners below are set. It only starts the refresh
         // animation; onRefresh fires after that, by which time the listener is in place, so this

@@ -67,6 +67,12 @@ public class SelectCoverImageActivity extends BaseActivity implements ComboDetai
         mComboDetailPresenter.getCardCoverImageDataList();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mComboDetailPresenter.onStop();
+    }
+
     @OnClick({R.id.iv_back, R.id.stv_confirm})
     public void onViewClicked(View view) {
         switch (view.getId()) {

@@ -95,6 +95,12 @@ public class ClientBabyDetailActivity extends BaseActivity implements ClientMana
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mClientManagerPresenter.onStop();
+    }
+
+    @Override
     public void getUserCouponListData(List<UserCouponListEntity> list) {
 
     }

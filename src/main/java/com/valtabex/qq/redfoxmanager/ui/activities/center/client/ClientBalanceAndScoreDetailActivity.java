@@ -97,6 +97,12 @@ public class ClientBalanceAndScoreDetailActivity extends BaseActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mClientManagerPresenter.onStop();
+    }
+
+    @Override
     public void getUserCouponListData(List<UserCouponListEntity> list) {
 
     }

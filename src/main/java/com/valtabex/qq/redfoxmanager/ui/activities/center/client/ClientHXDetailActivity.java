@@ -89,6 +89,12 @@ public class ClientHXDetailActivity extends BaseActivity implements ClientManage
         getData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mClientManagerPresenter.onStop();
+    }
+
 
     @OnClick(R.id.iv_back)
     public void onViewClicked() {

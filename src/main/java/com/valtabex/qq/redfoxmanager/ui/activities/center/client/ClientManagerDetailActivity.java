@@ -166,6 +166,12 @@ public class ClientManagerDetailActivity extends BaseActivity implements ClientM
         mClientManagerPresenter.getShopBusiness();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mClientManagerPresenter.onStop();
+    }
+
     /**
      * The three tab rows switch which list is visible. The business-type filter button is shown
      * only on the card tab, because only the card request takes businessIdList.

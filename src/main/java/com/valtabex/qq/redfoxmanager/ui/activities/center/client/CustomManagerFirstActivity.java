@@ -130,6 +130,12 @@ public class CustomManagerFirstActivity extends BaseActivity implements ClientMa
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mClientManagerPresenter.onStop();
+    }
+
     private void getData() {
         // The refresh is triggered before the listeners are attached just below. Whether the first
         // load runs therefore depends on when SmartRefreshLayout fires onRefresh.

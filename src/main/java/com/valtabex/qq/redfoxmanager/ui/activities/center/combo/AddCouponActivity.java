@@ -97,6 +97,12 @@ public class AddCouponActivity extends BaseActivity implements ComboDetailView {
         getData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mComboDetailPresenter.onStop();
+    }
+
     /**
      * 获取数据
      */

@@ -89,6 +89,12 @@ public class AddCourseActivity extends BaseActivity implements CourseManagerView
         mCourseManagerPresenter.getFirstCourseListData(String.valueOf(mType));
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCourseManagerPresenter.onStop();
+    }
+
     /**
      * 点击事件
      *

@@ -83,6 +83,12 @@ public class AddGoodsActivity extends BaseActivity implements ComboDetailView {
         getData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mComboDetailPresenter.onStop();
+    }
+
     private void getData() {
         mSmartLayout.autoRefresh();
         mSmartLayout.setOnRefreshListener(new OnRefreshListener() {

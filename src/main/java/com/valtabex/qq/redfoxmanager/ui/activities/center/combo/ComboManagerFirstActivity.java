@@ -93,6 +93,12 @@ public class ComboManagerFirstActivity extends BaseActivity implements ComboDeta
         getData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mComboDetailPresenter.onStop();
+    }
+
     private void getData() {
         mSmartLayout.autoRefresh();
         mSmartLayout.setOnRefreshListener(new OnRefreshListener() {

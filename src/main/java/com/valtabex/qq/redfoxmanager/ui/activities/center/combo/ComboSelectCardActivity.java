@@ -139,6 +139,12 @@ public class ComboSelectCardActivity extends BaseActivity implements ConsumeCard
         getData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mConsumeCardPresenter.onStop();
+    }
+
     /**
      * The listeners read page, card_type and businessIdList when they fire, not when they are set.
      * A tab or filter change followed by autoRefresh therefore reloads with the new values.

@@ -240,6 +240,12 @@ public class NewAddComboActivity extends BaseActivity implements ComboDetailView
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mComboDetailPresenter.onStop();
+    }
+
     /**
      * Display adapters for an existing combo's rights. They hide the delete controls, so these
      * rows can only be viewed.

@@ -209,6 +209,12 @@ public class AddNewCouponActivity extends BaseActivity implements CouponView {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCouponPresenter.onStop();
+    }
+
     /*
      * 设置不可编辑
      * */

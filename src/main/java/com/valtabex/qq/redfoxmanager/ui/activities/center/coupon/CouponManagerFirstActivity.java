@@ -99,6 +99,12 @@ public class CouponManagerFirstActivity extends BaseActivity implements CouponVi
         getData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCouponPresenter.onStop();
+    }
+
     private void getData() {
         mSmartLayout.autoRefresh();
         mSmartLayout.setOnRefreshListener(new OnRefreshListener() {

@@ -228,6 +228,12 @@ public class EditorNewGoodsActivity extends BaseActivity implements GoodsView {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mGoodsPresenter.onStop();
+    }
+
     @OnClick({R.id.iv_back, R.id.srl_goods_desc, R.id.tv_select_classify, R.id.stv_enter_warehouse,R.id.stv_release})
     public void onViewClicked(View view) {
         switch (view.getId()) {

@@ -72,6 +72,12 @@ public class GoodsDescActivity extends BaseActivity implements GoodsView {
         mEditor.setHtml(content);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mGoodsPresenter.onStop();
+    }
+
 
     @OnClick({R.id.iv_back,
             R.id.action_insert_image,

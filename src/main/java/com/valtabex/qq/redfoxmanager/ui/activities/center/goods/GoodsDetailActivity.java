@@ -68,6 +68,12 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsView {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mGoodsPresenter.onStop();
+    }
+
     /**
      * Back only finishes the screen and sets no result.
      */

@@ -166,6 +166,12 @@ public class GoodsFirstManagerActivity extends BaseActivity implements GoodsView
         getData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mGoodsPresenter.onStop();
+    }
+
     private void getData() {
         mSmartLayout.autoRefresh();
         // The refresh and load-more handlers read the current field values each time, so later

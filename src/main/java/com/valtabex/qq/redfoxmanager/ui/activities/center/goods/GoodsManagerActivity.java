@@ -119,6 +119,12 @@ public class GoodsManagerActivity extends BaseActivity implements GoodsView {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mGoodsPresenter.onStop();
+    }
+
+    @Override
     public void getGoodsStatisticsSuccess(GoodsStatisticsEntity data) {
         mTvWaitGet.setText(data.getWait_apply() + "");
         mTvTotalSaleNum.setText(data.getHas_sold() + "");

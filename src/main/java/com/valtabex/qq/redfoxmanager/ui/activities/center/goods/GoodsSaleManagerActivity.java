@@ -173,6 +173,12 @@ public class GoodsSaleManagerActivity extends BaseActivity implements GoodsView 
         getData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mGoodsPresenter.onStop();
+    }
+
     private void getData() {
         // autoRefresh is called before the listeners are set; the refresh listener still runs
         // because autoRefresh starts its animation and fires the callback later, after

@@ -74,6 +74,12 @@ public class MessageNoticeActivity extends BaseActivity implements MyInfoView {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMyInfoPresenter.onStop();
+    }
+
     /**
      * Refreshes when the user returns, for example from the detail screen after a message was
      * marked read.

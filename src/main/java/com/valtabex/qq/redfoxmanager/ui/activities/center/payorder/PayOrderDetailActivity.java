@@ -182,6 +182,7 @@ public class PayOrderDetailActivity extends BaseActivity implements OrderView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mOrderPresenter.onStop();
         if (timer != null) {
             timer.cancel();
         }

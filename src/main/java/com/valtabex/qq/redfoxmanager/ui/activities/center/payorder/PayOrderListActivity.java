@@ -145,6 +145,12 @@ public class PayOrderListActivity extends BaseActivity implements OrderView {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mOrderPresenter.onStop();
+    }
+
     private void getData() {
         mSmartLayout.autoRefresh();
         mSmartLayout.setOnRefreshListener(new OnRefreshListener() {

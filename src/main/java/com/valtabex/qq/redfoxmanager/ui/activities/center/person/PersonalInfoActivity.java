@@ -63,6 +63,12 @@ public class PersonalInfoActivity extends BaseActivity implements MyInfoView {
         mMyInfoPresenter.getMyInfoData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMyInfoPresenter.onStop();
+    }
+
     @OnClick({R.id.iv_back, R.id.iv_user_head, R.id.tv_change_head, R.id.tv_save_name, R.id.tv_get_code, R.id.tv_change_phone})
     public void onViewClicked(View view) {
         String mobile = mEdtNewPhone.getText().toString();

@@ -48,6 +48,12 @@ public class SystemSetActivity extends BaseActivity implements MyInfoView {
         mMyInfoPresenter.attachView(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMyInfoPresenter.onStop();
+    }
+
     @OnClick({R.id.iv_back, R.id.tv_save_password, R.id.tv_logout})
     public void onViewClicked(View view) {
         switch (view.getId()) {

@@ -119,6 +119,12 @@ public class CardStatisticsActivity extends BaseActivity  implements StatisticsV
         getData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mStatisticsPresenter.onStop();
+    }
+
     private void getData() {
         // autoRefresh is called before the listeners are attached; it starts its animation and
         // relies on the refresh listener below to issue the first request.

@@ -97,6 +97,12 @@ public class ComboStatisticsActivity extends BaseActivity implements StatisticsV
         getData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mStatisticsPresenter.onStop();
+    }
+
     private void getData() {
         mSmartLayout.autoRefresh();
         mSmartLayout.setOnRefreshListener(new OnRefreshListener() {

@@ -112,6 +112,12 @@ public class CouponStatisticsActivity extends BaseActivity implements Statistics
         getData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mStatisticsPresenter.onStop();
+    }
+
     /**
      * Registers the refresh and load-more listeners; autoRefresh is called first, so the initial
      * request only fires if the layout triggers onRefresh after the listener is set.

@@ -127,6 +127,12 @@ public class FinanceStatisticsActivity extends BaseActivity implements Statistic
         getData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mStatisticsPresenter.onStop();
+    }
+
     private void getData() {
         // autoRefresh is called before the listeners are attached. The first load relies on the
         // refresh callback arriving after this method has finished setting up the listeners.

@@ -154,6 +154,12 @@ public class AddSystemUserActivity extends BaseActivity implements SystemUserVie
         mSystemUserPresenter.getRoleOptionList();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mSystemUserPresenter.onStop();
+    }
+
     /**
      * Status 0 is frozen, so the button offers 解冻; otherwise it offers 冻结.
      */

@@ -127,6 +127,12 @@ public class SystemUserFirstManagerActivity extends BaseActivity implements Syst
         getData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mSystemUserPresenter.onStop();
+    }
+
     /**
      * autoRefresh runs before the refresh listener is set, and the listener must be in place by
      * the time the refresh fires for the first load to request data.
