@@ -475,14 +475,14 @@ public class ConfirmOrderActivity extends BaseActivity implements QuickBuyView {
                             public void afterTextChanged(Editable editable) {
                                 // Change owed equals cash received minus what is due. Example: due
                                 // 80 and received 100 gives ￥20.0.
+                                tv_find_ling.setText("");
                                 if (!TextUtils.isEmpty(editable.toString())) {
                                     // With no manual discount negative change is shown as it is.
                                     if (TextUtils.isEmpty(discount)) {
                                         tv_find_ling.setText("￥" + (parseAmount(editable.toString()) - payable()));
                                     } else {
-                                        // With a discount, change is only updated when the cash
-                                        // exceeds the due amount, so an earlier value stays on
-                                        // screen otherwise.
+                                        // With a discount, change is only shown when the cash
+                                        // exceeds the due amount.
                                         if (parseAmount(editable.toString()) > payable()) {
                                             tv_find_ling.setText("￥" + (parseAmount(editable.toString()) - payable()));
                                         }

@@ -566,7 +566,7 @@ public class PersonalFastSaleActivity extends BaseActivity implements QuickBuyVi
                         fastBuyBabyCardEntity.setBusinessCardParam(mShopBusinessEntityList.get(currentPosition).getCard().getCircle_num() + mShopBusinessEntityList.get(currentPosition).getCard().getCircle_type());
                         fastBuyBabyCardEntity.setBuyCount(1);
                         mFastBuyBabyCardEntityList.add(fastBuyBabyCardEntity);
-                        mBabyCardAdapter.setNewInstance(mFastBuyBabyCardEntityList);
+                        mBabyCardAdapter.setList(mFastBuyBabyCardEntityList);
                     }
                     notifyDataSetChanged();
                     // The badge count on a business tab is the number of card entries for that

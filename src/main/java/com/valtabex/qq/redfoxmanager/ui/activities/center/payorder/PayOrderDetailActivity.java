@@ -433,9 +433,10 @@ public class PayOrderDetailActivity extends BaseActivity implements OrderView {
                     }
 
                     @Override public void afterTextChanged(Editable editable) {
+                        tv_find_ling.setText("");
                         if (!TextUtils.isEmpty(editable.toString()) && !".".equals(editable.toString())) {
                             // Change is shown only when the cash entered is more than need_pay; a
-                            // smaller or equal amount leaves the previous text. For example,
+                            // smaller or equal amount shows none. For example,
                             // need_pay 80 and input 100 show the difference as the double 20.0.
                             if (Double.parseDouble(editable.toString()) > Double.parseDouble(mPayOrderDetailEntity.getNeed_pay())) {
                                 tv_find_ling.setText("\uffe5" + (Double.parseDouble(editable.toString()) - Double.parseDouble(mPayOrderDetailEntity.getNeed_pay())));
