@@ -63,8 +63,13 @@ public class BuyingTest extends AppTestBase {
 
         click(confirm, R.id.stv_to_pay);
         inLayer(confirm, R.id.rl_money_pay).performClick();
-        ((EditText) inLayer(confirm, R.id.edt_input_real_money)).setText("200");
+        EditText cash = inLayer(confirm, R.id.edt_input_real_money);
+        cash.setText(".");
+        cash.setText("200");
         assertEquals("￥20.0", ((TextView) inLayer(confirm, R.id.tv_find_ling)).getText().toString());
+        cash.setText("20");
+        assertEquals("", ((TextView) inLayer(confirm, R.id.tv_find_ling)).getText().toString());
+        cash.setText("200");
         inLayer(confirm, R.id.tv_confirm).performClick();
         waitUntil("the payment", confirm::isFinishing);
         next(confirm, PayOrderListActivity.class);
@@ -301,6 +306,8 @@ public class BuyingTest extends AppTestBase {
 
         openChoices(confirm, () -> click(confirm, R.id.rl_discount), R.id.rv_discount_name, R.id.iv_close);
         inLayer(confirm, R.id.tv_confirm).performClick();
+        assertEquals("￥146.0", text(confirm, R.id.tv_total_money));
+        type(confirm, R.id.edt_remove_money, ".");
         assertEquals("￥146.0", text(confirm, R.id.tv_total_money));
         type(confirm, R.id.edt_remove_money, "6");
         assertEquals("￥140.0", text(confirm, R.id.tv_total_money));

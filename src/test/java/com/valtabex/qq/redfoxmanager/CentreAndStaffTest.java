@@ -183,6 +183,7 @@ public class CentreAndStaffTest extends AppTestBase {
     public void scanWritesOffBoughtGoods() {
         JsonObject sold = soldGoods("h9 恐龙玩具", "H9GOODS001");
         ActivityController<MainActivity> main = centre(ACCOUNT, PASSWORD);
+        scan(main.get(), "https://example.com/h9");
         scan(main.get(), "{\"type\":\"goods\",\"no\":\"" + Store.getInt(sold, "id") + "\"}");
         waitUntil("the bought goods", () -> shows(main.get(), "h9 恐龙玩具"));
         assertTrue(shows(main.get(), "订单号：H9GOODS001"));

@@ -21,9 +21,15 @@ import com.valtabex.qq.redfoxmanager.ui.activities.center.client.ClientManagerDe
 import com.valtabex.qq.redfoxmanager.ui.activities.center.client.CustomManagerFirstActivity;
 import com.valtabex.qq.redfoxmanager.ui.activities.receptionist.SelectBabyActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.Store;
@@ -221,9 +227,17 @@ public class ClientsTest extends AppTestBase {
         SelectBabyActivity babies = next(detail, SelectBabyActivity.class);
         assertEquals("查看宝宝", text(babies, R.id.tv_title));
         waitUntil("the member's babies", () -> shows(babies, "小甲" + tag));
+        // Left before its answer has come, then opened again: the late answer must not reach
+        // the closed screen (RxJava hands such a crash to its error handler).
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        rowWith(babies.findViewById(R.id.rv_select_baby), "小甲" + tag).performClick();
+        Robolectric.buildActivity(ClientBabyDetailActivity.class, shadowOf(babies).getNextStartedActivity()).create().destroy();
         rowWith(babies.findViewById(R.id.rv_select_baby), "小甲" + tag).performClick();
         ClientBabyDetailActivity babyDetail = next(babies, ClientBabyDetailActivity.class);
         waitUntil("the baby's detail", () -> text(babyDetail, R.id.tv_name).equals("小甲" + tag) && shows(babyDetail, "活泼"));
+        RxJavaPlugins.reset();
+        assertTrue(errors.toString(), errors.isEmpty());
         assertEquals("4岁", text(babyDetail, R.id.tv_age));
         assertEquals("妈妈", text(babyDetail, R.id.tv_relative));
         assertEquals("2次", text(babyDetail, R.id.tv_hx_count));
