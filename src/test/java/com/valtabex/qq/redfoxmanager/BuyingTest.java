@@ -36,7 +36,7 @@ import java.util.List;
 
 import standin.Store;
 
-/** Jobs 5 and 6: buying for a member, using a member's card for a baby, and the quick sale. */
+/** Buying for a member, using a member's card for a baby, and the quick sale. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyingTest extends AppTestBase {
 

@@ -41,7 +41,7 @@ import java.util.Date;
 
 import standin.Store;
 
-/** Jobs 13 to 15: the manager centre's cards, combos and coupons. */
+/** The manager centre's cards, combos and coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class CardsCombosCouponsTest extends AppTestBase {
 

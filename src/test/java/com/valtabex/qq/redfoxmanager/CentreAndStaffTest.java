@@ -32,14 +32,14 @@ import standin.Store;
 import java.io.IOException;
 import java.time.LocalDate;
 
-/** Jobs 10 and 11: the manager centre (info, messages, profile, settings, scan write-off) and staff accounts. */
+/** The manager centre (info, messages, profile, settings, scan write-off) and staff accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class CentreAndStaffTest extends AppTestBase {
 
     @Test
     public void centreShowsMyInfoAndReadingAMessageLowersTheCount() {
-        JsonObject message = insert("messages", "{\"type\":1,\"title\":\"h9 盘点通知\","
-                + "\"content\":\"<p>h9 周五晚盘点仓库</p>\",\"is_read\":0}");
+        JsonObject message = insert("messages", "{\"type\":1,\"title\":\"cs 盘点通知\","
+                + "\"content\":\"<p>cs 周五晚盘点仓库</p>\",\"is_read\":0}");
         ActivityController<MainActivity> main = centre(ACCOUNT, PASSWORD);
         assertTrue(shows(main.get(), "王店长"));
         assertTrue(shows(main.get(), store().obj("shop").get("shop_name").getAsString()));
@@ -49,13 +49,13 @@ public class CentreAndStaffTest extends AppTestBase {
 
         click(main.get(), R.id.iv_msg);
         MessageNoticeActivity list = next(main.get(), MessageNoticeActivity.class);
-        settleUntil("the messages", () -> shows(list, "h9 盘点通知"));
+        settleUntil("the messages", () -> shows(list, "cs 盘点通知"));
         RecyclerView rv = list.findViewById(R.id.rv_message);
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         MessageDetailActivity detail = next(list, MessageDetailActivity.class);
-        assertTrue(shows(detail, "h9 盘点通知"));
+        assertTrue(shows(detail, "cs 盘点通知"));
         WebView web = (WebView) ((ViewGroup) detail.findViewById(R.id.ll_add_web)).getChildAt(0);
-        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("h9 周五晚盘点仓库"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("cs 周五晚盘点仓库"));
         waitUntil("the message read", () -> Store.getInt(message, "is_read") == 1);
 
         main.pause().resume();
@@ -68,8 +68,8 @@ public class CentreAndStaffTest extends AppTestBase {
 
     @Test
     public void profilePhotoPhoneAndNameShowOnTheCentre() throws IOException {
-        JsonObject staff = newStaff("h9profile", "19090000001", "赵前台");
-        ActivityController<MainActivity> main = centre("h9profile", PASSWORD);
+        JsonObject staff = newStaff("csprofile", "19090000001", "赵前台");
+        ActivityController<MainActivity> main = centre("csprofile", PASSWORD);
         click(main.get(), R.id.rl_user_info);
         PersonalInfoActivity info = next(main.get(), PersonalInfoActivity.class);
         waitUntil("my profile", () -> text(info, R.id.tv_user_phone).equals("19090000001"));
@@ -98,8 +98,8 @@ public class CentreAndStaffTest extends AppTestBase {
 
     @Test
     public void profileChecksInputAndShowsARejectedCode() {
-        JsonObject staff = newStaff("h9checks", "19090000011", "钱前台");
-        ActivityController<MainActivity> main = centre("h9checks", PASSWORD);
+        JsonObject staff = newStaff("cschecks", "19090000011", "钱前台");
+        ActivityController<MainActivity> main = centre("cschecks", PASSWORD);
         click(main.get(), R.id.rl_user_info);
         PersonalInfoActivity info = next(main.get(), PersonalInfoActivity.class);
         waitUntil("my profile", () -> text(info, R.id.tv_user_phone).equals("19090000011"));
@@ -128,17 +128,17 @@ public class CentreAndStaffTest extends AppTestBase {
 
     @Test
     public void newPasswordThenLogOutAndInWithIt() {
-        JsonObject staff = newStaff("h9password", "19090000021", "孙前台");
-        ActivityController<MainActivity> main = centre("h9password", PASSWORD);
+        JsonObject staff = newStaff("cspassword", "19090000021", "孙前台");
+        ActivityController<MainActivity> main = centre("cspassword", PASSWORD);
         click(main.get(), R.id.iv_system_set);
         SystemSetActivity set = next(main.get(), SystemSetActivity.class);
         type(set, R.id.edt_old_password, PASSWORD);
-        type(set, R.id.edt_new_password, "h9secret");
-        type(set, R.id.edt_confirm_password, "h9secret");
+        type(set, R.id.edt_new_password, "cssecret");
+        type(set, R.id.edt_confirm_password, "cssecret");
         click(set, R.id.tv_save_password);
         waitUntil("the change", set::isFinishing);
         assertEquals("密码修改成功！", toast());
-        assertEquals("h9secret", Store.getString(staff, "password"));
+        assertEquals("cssecret", Store.getString(staff, "password"));
 
         click(main.get(), R.id.iv_system_set);
         SystemSetActivity again = next(main.get(), SystemSetActivity.class);
@@ -147,17 +147,17 @@ public class CentreAndStaffTest extends AppTestBase {
         assertTrue(main.get().isFinishing());
         next(again, LoginActivity.class);
         forgetStarted();
-        LoginActivity old = typeLogin("h9password", PASSWORD);
+        LoginActivity old = typeLogin("cspassword", PASSWORD);
         waitUntil("the refusal", () -> "账号或密码错误".equals(toast()));
         assertFalse(old.isFinishing());
-        login("h9password", "h9secret");
+        login("cspassword", "cssecret");
         assertNotEquals("", ConstantInfo.user_token);
     }
 
     @Test
     public void passwordChangeChecksInputAndShowsTheRefusal() {
-        JsonObject staff = newStaff("h9pwcheck", "19090000031", "李前台");
-        ActivityController<MainActivity> main = centre("h9pwcheck", PASSWORD);
+        JsonObject staff = newStaff("cspwcheck", "19090000031", "李前台");
+        ActivityController<MainActivity> main = centre("cspwcheck", PASSWORD);
         click(main.get(), R.id.iv_system_set);
         SystemSetActivity set = next(main.get(), SystemSetActivity.class);
         click(set, R.id.tv_save_password);
@@ -165,14 +165,14 @@ public class CentreAndStaffTest extends AppTestBase {
         type(set, R.id.edt_old_password, "wrong1");
         click(set, R.id.tv_save_password);
         assertEquals("请输入新密码！", toast());
-        type(set, R.id.edt_new_password, "h9secret");
+        type(set, R.id.edt_new_password, "cssecret");
         click(set, R.id.tv_save_password);
         assertEquals("请再次输入新密码！", toast());
-        type(set, R.id.edt_confirm_password, "h9secret");
+        type(set, R.id.edt_confirm_password, "cssecret");
         click(set, R.id.tv_save_password);
         waitUntil("the wrong old password", () -> "原密码错误".equals(toast()));
         type(set, R.id.edt_old_password, PASSWORD);
-        type(set, R.id.edt_confirm_password, "h9other");
+        type(set, R.id.edt_confirm_password, "csother");
         click(set, R.id.tv_save_password);
         waitUntil("the mismatch", () -> "两次输入的密码不一致".equals(toast()));
         assertFalse(set.isFinishing());
@@ -181,13 +181,13 @@ public class CentreAndStaffTest extends AppTestBase {
 
     @Test
     public void scanWritesOffBoughtGoods() {
-        JsonObject sold = soldGoods("h9 恐龙玩具", "H9GOODS001");
+        JsonObject sold = soldGoods("cs 恐龙玩具", "CSGOODS001");
         ActivityController<MainActivity> main = centre(ACCOUNT, PASSWORD);
-        scan(main.get(), "https://example.com/h9");
+        scan(main.get(), "https://example.com/cs");
         scan(main.get(), "{\"type\":\"goods\",\"no\":\"" + Store.getInt(sold, "id") + "\"}");
-        waitUntil("the bought goods", () -> shows(main.get(), "h9 恐龙玩具"));
-        assertTrue(shows(main.get(), "订单号：H9GOODS001"));
-        assertTrue(shows(main.get(), "h9 张妈妈"));
+        waitUntil("the bought goods", () -> shows(main.get(), "cs 恐龙玩具"));
+        assertTrue(shows(main.get(), "订单号：CSGOODS001"));
+        assertTrue(shows(main.get(), "cs 张妈妈"));
         click(main.get(), R.id.stv_confirm_hx);
         waitUntil("the write-off", () -> "核销成功".equals(toast()));
         assertEquals(1, Store.getInt(sold, "status"));
@@ -199,16 +199,16 @@ public class CentreAndStaffTest extends AppTestBase {
 
     @Test
     public void scanSignsACourseBookingIn() {
-        JsonObject user = insert("users", "{\"name\":\"h9 周爸爸\",\"mobile\":\"19090000041\",\"avatar\":\"\"}");
-        JsonObject baby = insert("babies", "{\"name\":\"h9 周小宝\",\"header\":\"\",\"sex\":1,\"age\":5,"
+        JsonObject user = insert("users", "{\"name\":\"cs 周爸爸\",\"mobile\":\"19090000041\",\"avatar\":\"\"}");
+        JsonObject baby = insert("babies", "{\"name\":\"cs 周小宝\",\"header\":\"\",\"sex\":1,\"age\":5,"
                 + "\"user_id\":" + Store.getInt(user, "id") + "}");
-        JsonObject joiner = insert("joiners", "{\"book_no\":\"H9BOOK001\",\"class_id\":1,\"user_id\":"
+        JsonObject joiner = insert("joiners", "{\"book_no\":\"CSBOOK001\",\"class_id\":1,\"user_id\":"
                 + Store.getInt(user, "id") + ",\"baby_id\":" + Store.getInt(baby, "id") + ",\"book_time\":\""
                 + LocalDate.now() + " 10:00\",\"status\":0}");
         ActivityController<MainActivity> main = centre(ACCOUNT, PASSWORD);
-        scan(main.get(), "{\"type\":\"check_class\",\"no\":\"H9BOOK001\"}");
-        waitUntil("the booking", () -> shows(main.get(), "h9 周小宝"));
-        assertTrue(shows(main.get(), "家长信息：h9 周爸爸19090000041"));
+        scan(main.get(), "{\"type\":\"check_class\",\"no\":\"CSBOOK001\"}");
+        waitUntil("the booking", () -> shows(main.get(), "cs 周小宝"));
+        assertTrue(shows(main.get(), "家长信息：cs 周爸爸19090000041"));
         assertTrue(shows(main.get(), "男"));
         click(main.get(), R.id.stv_confirm_sign);
         waitUntil("the sign-in", () -> "签到成功".equals(toast()));
@@ -223,8 +223,8 @@ public class CentreAndStaffTest extends AppTestBase {
         settleUntil("the accounts", () -> shows(list, "王店长"));
         click(list, R.id.tv_add_system_user);
         AddSystemUserActivity add = next(list, AddSystemUserActivity.class);
-        type(add, R.id.edt_input_account, "h9newbie");
-        type(add, R.id.edt_input_password, "h9pass1");
+        type(add, R.id.edt_input_account, "csnewbie");
+        type(add, R.id.edt_input_password, "cspass1");
         type(add, R.id.edt_input_real_name, "吴教练");
         type(add, R.id.edt_input_phone, "19090000051");
         pickChoice(add, R.id.tv_select_role, "教练");
@@ -233,36 +233,36 @@ public class CentreAndStaffTest extends AppTestBase {
         click(add, R.id.tv_save_baby);
         waitUntil("the save", add::isFinishing);
         assertEquals("添加成功", toast());
-        JsonObject staff = store().where("staff", "account", "h9newbie").get(0);
+        JsonObject staff = store().where("staff", "account", "csnewbie").get(0);
         assertEquals("吴教练", Store.getString(staff, "name"));
         assertEquals(3, Store.getInt(staff, "role_id"));
         assertTrue(String.valueOf(Store.getString(staff, "avatar")).contains("/files/"));
 
         shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, 211, null);
-        search(list, "h9newbie");
-        settleUntil("the new account listed", () -> shows(list, "账号：h9newbie") && shows(list, "教练"));
+        search(list, "csnewbie");
+        settleUntil("the new account listed", () -> shows(list, "账号：csnewbie") && shows(list, "教练"));
 
         forgetStarted();
-        login("h9newbie", "h9pass1");
+        login("csnewbie", "cspass1");
         assertNotEquals("", ConstantInfo.user_token);
     }
 
     @Test
     public void freezeResetAndEditAnAccount() {
-        JsonObject staff = newStaff("h9frozen", "19090000061", "郑前台");
-        staff.addProperty("password", "h9before");
+        JsonObject staff = newStaff("csfrozen", "19090000061", "郑前台");
+        staff.addProperty("password", "csbefore");
         ActivityController<MainActivity> main = centre(ACCOUNT, PASSWORD);
         click(main.get(), R.id.ll_system_user);
         SystemUserFirstManagerActivity list = next(main.get(), SystemUserFirstManagerActivity.class);
-        search(list, "h9frozen");
-        settleUntil("the account", () -> shows(list, "账号：h9frozen") && !shows(list, "王店长"));
+        search(list, "csfrozen");
+        settleUntil("the account", () -> shows(list, "账号：csfrozen") && !shows(list, "王店长"));
 
         row(list).findViewById(R.id.stv_stop).performClick();
         waitUntil("the freeze", () -> "账号已冻结".equals(toast()));
         assertEquals(0, Store.getInt(staff, "status"));
         settleUntil("the unfreeze button", () -> shows(list, "解冻"));
         forgetStarted();
-        typeLogin("h9frozen", "h9before");
+        typeLogin("csfrozen", "csbefore");
         waitUntil("the refusal", () -> "该账号已被冻结".equals(toast()));
 
         row(list).findViewById(R.id.stv_reset).performClick();
@@ -272,7 +272,7 @@ public class CentreAndStaffTest extends AppTestBase {
         row(list).findViewById(R.id.stv_editor).performClick();
         AddSystemUserActivity edit = next(list, AddSystemUserActivity.class);
         assertEquals("编辑账号", text(edit, R.id.tv_title));
-        assertEquals("h9frozen", text(edit, R.id.edt_input_account));
+        assertEquals("csfrozen", text(edit, R.id.edt_input_account));
         assertEquals("解冻", text(edit, R.id.stv_freeze));
         click(edit, R.id.stv_freeze);
         confirmDialog();
@@ -283,19 +283,19 @@ public class CentreAndStaffTest extends AppTestBase {
         click(edit, R.id.tv_save_baby);
         waitUntil("the save", edit::isFinishing);
         assertEquals("修改成功", toast());
-        assertEquals(1, store().where("staff", "account", "h9frozen").size());
+        assertEquals(1, store().where("staff", "account", "csfrozen").size());
         assertEquals("郑店助", Store.getString(staff, "name"));
         assertEquals(1, Store.getInt(staff, "role_id"));
         assertEquals(PASSWORD, Store.getString(staff, "password"));
 
         forgetStarted();
-        login("h9frozen", PASSWORD);
+        login("csfrozen", PASSWORD);
         assertNotEquals("", ConstantInfo.user_token);
     }
 
     @Test
     public void addingAnAccountChecksInputAndShowsTheRefusal() {
-        newStaff("h9taken", "19090000071", "冯前台");
+        newStaff("cstaken", "19090000071", "冯前台");
         ActivityController<MainActivity> main = centre(ACCOUNT, PASSWORD);
         click(main.get(), R.id.ll_system_user);
         SystemUserFirstManagerActivity list = next(main.get(), SystemUserFirstManagerActivity.class);
@@ -303,13 +303,13 @@ public class CentreAndStaffTest extends AppTestBase {
         AddSystemUserActivity add = next(list, AddSystemUserActivity.class);
         click(add, R.id.tv_save_baby);
         assertEquals("请输入账号！", toast());
-        type(add, R.id.edt_input_account, "h9taken");
+        type(add, R.id.edt_input_account, "cstaken");
         click(add, R.id.tv_save_baby);
         assertEquals("请输入初始密码！", toast());
         type(add, R.id.edt_input_password, "12345");
         click(add, R.id.tv_save_baby);
         assertEquals("初始密码不能小于6位！", toast());
-        type(add, R.id.edt_input_password, "h9pass2");
+        type(add, R.id.edt_input_password, "cspass2");
         click(add, R.id.tv_save_baby);
         assertEquals("请选择角色！", toast());
         pickChoice(add, R.id.tv_select_role, "前台");
@@ -322,7 +322,7 @@ public class CentreAndStaffTest extends AppTestBase {
         click(add, R.id.tv_save_baby);
         waitUntil("the refusal", () -> "该账号已存在".equals(toast()));
         assertFalse(add.isFinishing());
-        assertEquals("冯前台", Store.getString(store().where("staff", "account", "h9taken").get(0), "name"));
+        assertEquals("冯前台", Store.getString(store().where("staff", "account", "cstaken").get(0), "name"));
     }
 
     // ---- helpers ----
@@ -330,7 +330,7 @@ public class CentreAndStaffTest extends AppTestBase {
     /** A goods item a member bought, waiting to be written off. */
     private JsonObject soldGoods(String name, String orderNo) {
         JsonObject goods = insert("goods", "{\"name\":\"" + name + "\",\"img\":[],\"stock\":5,\"price\":\"20.00\",\"status\":1}");
-        JsonObject user = insert("users", "{\"name\":\"h9 张妈妈\",\"mobile\":\"19090000081\",\"avatar\":\"\"}");
+        JsonObject user = insert("users", "{\"name\":\"cs 张妈妈\",\"mobile\":\"19090000081\",\"avatar\":\"\"}");
         return insert("user_goods", "{\"user_id\":" + Store.getInt(user, "id") + ",\"goods_id\":"
                 + Store.getInt(goods, "id") + ",\"num\":1,\"status\":0,\"order_no\":\"" + orderNo + "\"}");
     }

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Store;
 
-/** Job 12: clients of the manager centre, their detail, cards, records and babies. */
+/** Clients of the manager centre, their detail, cards, records and babies. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientsTest extends AppTestBase {
 

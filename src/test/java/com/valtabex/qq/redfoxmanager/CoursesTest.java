@@ -47,7 +47,7 @@ import java.util.List;
 
 import standin.Store;
 
-/** Job 9: the course tab, a course's detail and dates, signing members in by scan, and grades. */
+/** The course tab, a course's detail and dates, signing members in by scan, and grades. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursesTest extends AppTestBase {
 

@@ -45,7 +45,7 @@ import java.util.List;
 
 import standin.Store;
 
-/** Job 16: the manager centre's goods (statistics, write-off by scan, list, sales, detail, add, edit). */
+/** The manager centre's goods (statistics, write-off by scan, list, sales, detail, add, edit). */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTest extends AppTestBase {
 
@@ -58,8 +58,8 @@ public class GoodsTest extends AppTestBase {
         waitUntil("the figures", () -> !loading(before));
         int[] figures = figures(before);
 
-        JsonObject onShelf = insertGoods(fresh("h12 积木"), 1, 5);
-        JsonObject inWarehouse = insertGoods(fresh("h12 画笔"), 0, 3);
+        JsonObject onShelf = insertGoods(fresh("gd 积木"), 1, 5);
+        JsonObject inWarehouse = insertGoods(fresh("gd 画笔"), 0, 3);
         JsonObject member = insertMember();
         sold(member, onShelf, 2, 0);
         sold(member, inWarehouse, 1, 1);
@@ -71,7 +71,7 @@ public class GoodsTest extends AppTestBase {
 
     @Test
     public void scanWritesOffGoodsWaitingForPickUp() {
-        JsonObject goods = insertGoods(fresh("h12 恐龙"), 1, 4);
+        JsonObject goods = insertGoods(fresh("gd 恐龙"), 1, 4);
         JsonObject member = insertMember();
         JsonObject waiting = sold(member, goods, 1, 0);
         GoodsManagerActivity manager = openGoods(centre());
@@ -93,7 +93,7 @@ public class GoodsTest extends AppTestBase {
 
     @Test
     public void salesListShowsGoodsWaitingAndPickedUp() {
-        JsonObject goods = insertGoods(fresh("h12 水枪"), 1, 9);
+        JsonObject goods = insertGoods(fresh("gd 水枪"), 1, 9);
         JsonObject member = insertMember();
         JsonObject waiting = sold(member, goods, 1, 0);
         JsonObject picked = sold(member, goods, 2, 1);
@@ -116,7 +116,7 @@ public class GoodsTest extends AppTestBase {
         assertTrue(texts(rowHolding(soldList, R.id.rv_goods, Store.getString(goods, "name"))).contains("已领取"));
 
         // A search that matches nothing empties the list.
-        searchList(soldList, "h12 没有这件商品");
+        searchList(soldList, "gd 没有这件商品");
         assertEquals(0, ((RecyclerView) soldList.findViewById(R.id.rv_goods)).getAdapter().getItemCount());
     }
 
@@ -129,14 +129,14 @@ public class GoodsTest extends AppTestBase {
         click(list, R.id.tv_add_goods);
         Intent request = shadowOf(list).getNextStartedActivityForResult().intent;
         AddNewGoodsActivity add = next(list, AddNewGoodsActivity.class);
-        String name = fresh("h12 小火车");
+        String name = fresh("gd 小火车");
         List<byte[]> pictures = pickPictures(add, 2);
         type(add, R.id.edt_input_goods_title, name);
         type(add, R.id.edt_input_sale_price, "25");
         type(add, R.id.edt_input_score, "10");
         type(add, R.id.edt_input_inventory, "6");
         pickChoice(add, R.id.tv_select_classify, "玩具");
-        String picture = describe(add, "<p>h12 木头做的小火车</p>");
+        String picture = describe(add, "<p>gd 木头做的小火车</p>");
         click(add, R.id.stv_enter_warehouse);
         waitUntil("the goods saved", add::isFinishing);
         assertEquals("保存成功", toast());
@@ -154,7 +154,7 @@ public class GoodsTest extends AppTestBase {
             assertArrayEquals(pictures.get(i), uploaded(img.get(i).getAsString()));
         }
         String content = Store.getString(goods, "content");
-        assertTrue(content, content.contains("h12 木头做的小火车") && content.contains(picture));
+        assertTrue(content, content.contains("gd 木头做的小火车") && content.contains(picture));
 
         loaded(list);
         searchList(list, name);
@@ -172,7 +172,7 @@ public class GoodsTest extends AppTestBase {
         pickPictures(add, 1);
         click(add, R.id.stv_release);
         assertEquals("请输入商品标题！", toast());
-        type(add, R.id.edt_input_goods_title, fresh("h12 气球"));
+        type(add, R.id.edt_input_goods_title, fresh("gd 气球"));
         type(add, R.id.edt_input_sale_price, "8");
         type(add, R.id.edt_input_score, "0");
         type(add, R.id.edt_input_inventory, "0");
@@ -193,7 +193,7 @@ public class GoodsTest extends AppTestBase {
 
     @Test
     public void goodsGoOffAndOnShelfWithNewStockAndAreDeleted() {
-        String name = fresh("h12 陀螺");
+        String name = fresh("gd 陀螺");
         JsonObject first = insertGoods(name + "甲", 1, 3);
         JsonObject second = insertGoods(name + "乙", 1, 2);
         JsonObject third = insertGoods(name + "丙", 0, 1);
@@ -250,7 +250,7 @@ public class GoodsTest extends AppTestBase {
 
     @Test
     public void goodsAreEditedWithAnotherPicture() throws IOException {
-        String name = fresh("h12 拼图");
+        String name = fresh("gd 拼图");
         JsonObject goods = insertGoods(name, 1, 5);
         GoodsFirstManagerActivity list = openList();
         searchList(list, name);
@@ -267,7 +267,7 @@ public class GoodsTest extends AppTestBase {
         byte[] picture = pickPictures(editor, 1).get(0);
         type(editor, R.id.edt_input_goods_title, name + "新");
         type(editor, R.id.edt_input_sale_price, "15.5");
-        describe(editor, "<p>h12 一百片</p>");
+        describe(editor, "<p>gd 一百片</p>");
         click(editor, R.id.stv_release);
         waitUntil("the goods saved", editor::isFinishing);
         returnTo(list, request, editor);
@@ -275,10 +275,10 @@ public class GoodsTest extends AppTestBase {
         assertEquals(name + "新", Store.getString(goods, "name"));
         assertEquals("15.50", Store.getString(goods, "price"));
         assertEquals(1, Store.getInt(goods, "status"));
-        assertTrue(Store.getString(goods, "content").contains("h12 一百片"));
+        assertTrue(Store.getString(goods, "content").contains("gd 一百片"));
         JsonArray img = goods.getAsJsonArray("img");
         assertEquals(2, img.size());
-        assertEquals("http://pictures.test/h12.png", img.get(0).getAsString());
+        assertEquals("http://pictures.test/gd.png", img.get(0).getAsString());
         assertArrayEquals(picture, uploaded(img.get(1).getAsString()));
         loaded(list);
         searchList(list, name);
@@ -287,11 +287,11 @@ public class GoodsTest extends AppTestBase {
 
     @Test
     public void detailShowsTheGoodsOfACombo() {
-        JsonObject goods = insertGoods(fresh("h12 跳绳"), 1, 8);
-        goods.getAsJsonArray("img").add("http://pictures.test/h12-2.png");
-        goods.addProperty("content", "<p>h12 两米长</p>");
+        JsonObject goods = insertGoods(fresh("gd 跳绳"), 1, 8);
+        goods.getAsJsonArray("img").add("http://pictures.test/gd-2.png");
+        goods.addProperty("content", "<p>gd 两米长</p>");
         JsonObject combo = new JsonObject();
-        combo.addProperty("comb_name", fresh("h12 运动套餐"));
+        combo.addProperty("comb_name", fresh("gd 运动套餐"));
         combo.addProperty("status", 0);
         combo.addProperty("cover", "1");
         combo.addProperty("vip_price", "99.00");
@@ -322,7 +322,7 @@ public class GoodsTest extends AppTestBase {
         assertEquals(2, pages.getAdapter().getCount());
         ViewGroup body = goodsDetail.findViewById(R.id.ll_goods_detail);
         WebView web = (WebView) body.getChildAt(body.getChildCount() - 1);
-        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("h12 两米长"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("gd 两米长"));
     }
 
     // ---- helpers ----
@@ -333,7 +333,7 @@ public class GoodsTest extends AppTestBase {
         goods.addProperty("name", name);
         goods.addProperty("cate", 2);
         JsonArray img = new JsonArray();
-        img.add("http://pictures.test/h12.png");
+        img.add("http://pictures.test/gd.png");
         goods.add("img", img);
         goods.addProperty("stock", stock);
         goods.addProperty("price", "12.00");
@@ -349,7 +349,7 @@ public class GoodsTest extends AppTestBase {
     private JsonObject insertMember() {
         JsonObject user = new JsonObject();
         int serial = ++sSerial;
-        user.addProperty("name", "h12 会员" + serial);
+        user.addProperty("name", "gd 会员" + serial);
         user.addProperty("mobile", String.format("1210%07d", (System.currentTimeMillis() + serial) % 10000000));
         user.addProperty("avatar", "");
         return store().insert("users", user);
@@ -362,7 +362,7 @@ public class GoodsTest extends AppTestBase {
         row.addProperty("goods_id", Store.getInt(goods, "id"));
         row.addProperty("num", num);
         row.addProperty("status", status);
-        row.addProperty("order_no", "H12" + System.nanoTime());
+        row.addProperty("order_no", "GD" + System.nanoTime());
         return store().insert("user_goods", row);
     }
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: logging in, and resetting the password with the SMS code. */
+/** Logging in, and resetting the password with the SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTestBase {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the main screen's four tabs, each with its first data, and back twice to leave. */
+/** The main screen's four tabs, each with its first data, and back twice to leave. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest extends AppTestBase {
 

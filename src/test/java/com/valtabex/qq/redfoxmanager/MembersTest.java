@@ -48,7 +48,7 @@ import java.util.function.Predicate;
 import standin.Store;
 
 /**
- * Jobs 3 and 4: the home tab's figures, and members: search and their cards, card and combo
+ * The home tab's figures, and members: search and their cards, card and combo
  * detail, adding a member with the SMS code and a photo, and their babies.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +60,7 @@ public class MembersTest extends AppTestBase {
     public void homeFiguresFollowThePickedBusinessAndPeriod() {
         LocalDate today = LocalDate.now();
         LocalDate monthStart = today.withDayOfMonth(1);
-        String name = "五号业务" + (++serial);
+        String name = "测试业务" + (++serial);
         JsonObject business = insert("businesses", "{business_name:'" + name + "'}");
         int id = Store.getInt(business, "id");
         List<JsonObject> orders = Arrays.asList(
@@ -108,7 +108,7 @@ public class MembersTest extends AppTestBase {
 
     @Test
     public void homeUnreadCountFollowsAMessageReadThroughItOnComingBack() {
-        String title = "五号通知" + (++serial);
+        String title = "测试通知" + (++serial);
         JsonObject message = insert("messages", "{type:1,title:'" + title + "',content:'<p>盘点</p>',is_read:0}");
         ActivityController<MainActivity> main = mainScreen(ACCOUNT, PASSWORD);
         int unread = unread();
@@ -131,22 +131,22 @@ public class MembersTest extends AppTestBase {
     public void searchByPhoneShowsTheMemberAndTheirCards() {
         MainActivity main = login();
         String phone = newPhone();
-        String name = "五号会员" + serial;
+        String name = "测试会员" + serial;
         JsonObject member = addMember(main, phone, name);
         int userId = Store.getInt(member, "id");
         String end = LocalDate.now().plusDays(30).toString();
-        userCard(userId, card("五号次卡" + serial), 10, 3, end);
-        userCard(userId, card("五号用完卡" + serial), 5, 5, end);
-        userCard(userId, card("五号退卡" + serial), 10, 0, end).addProperty("deleted_at", Store.now());
+        userCard(userId, card("测试次卡" + serial), 10, 3, end);
+        userCard(userId, card("测试用完卡" + serial), 5, 5, end);
+        userCard(userId, card("测试退卡" + serial), 10, 0, end).addProperty("deleted_at", Store.now());
 
         FindVipUserActivity find = openMember(main, phone);
         assertTrue(shows(find, name));
         assertTrue(shows(find, "ID：" + Store.getString(member, "user_no")));
         RecyclerView cards = find.findViewById(R.id.rv_card_combo);
         waitUntil("the cards", () -> cards.getAdapter().getItemCount() == 2);
-        assertTrue(texts(row(cards, 0)).containsAll(Arrays.asList("五号次卡" + serial, "卡丁车", "7", "共10次", "未绑定宝宝")));
-        assertTrue(texts(row(cards, 1)).containsAll(Arrays.asList("五号用完卡" + serial, "0", "次数已用完")));
-        assertFalse(shows(find, "五号退卡" + serial));
+        assertTrue(texts(row(cards, 0)).containsAll(Arrays.asList("测试次卡" + serial, "卡丁车", "7", "共10次", "未绑定宝宝")));
+        assertTrue(texts(row(cards, 1)).containsAll(Arrays.asList("测试用完卡" + serial, "0", "次数已用完")));
+        assertFalse(shows(find, "测试退卡" + serial));
 
         click(find, R.id.stv_go_to_hx);
         assertEquals("请选择要核销的卡！", toast());
@@ -170,10 +170,10 @@ public class MembersTest extends AppTestBase {
 
     @Test
     public void cardAndComboDetailsFromTheRechargeScreen() {
-        JsonObject stored = insert("cards", "{card_name:'五号储值卡" + (++serial) + "',business_id:1,type:3,kind_of:1,"
+        JsonObject stored = insert("cards", "{card_name:'测试储值卡" + (++serial) + "',business_id:1,type:3,kind_of:1,"
                 + "use_times:500,vip_price:'450.00',market_price:'500.00',person_limit:2,remarks:'充五百',status:1}");
-        JsonObject counted = card("五号十次卡" + serial);
-        JsonObject combo = insert("combos", "{comb_name:'五号套餐" + serial + "',status:1,cover:1,vip_price:'599.00',"
+        JsonObject counted = card("测试十次卡" + serial);
+        JsonObject combo = insert("combos", "{comb_name:'测试套餐" + serial + "',status:1,cover:1,vip_price:'599.00',"
                 + "market_price:'699.00',buy_limit:1,combine_goods:[{goods_id:" + Store.getInt(counted, "id") + ",goods_type:1}]}");
         MainActivity main = login();
         click(main, R.id.tv_vip_recharge);
@@ -201,13 +201,13 @@ public class MembersTest extends AppTestBase {
         VipComboDetailActivity comboDetail = next(recharge, VipComboDetailActivity.class);
         RecyclerView comboCards = comboDetail.findViewById(R.id.rv_card_list);
         waitUntil("the combo", () -> comboCards.getAdapter().getItemCount() == 1);
-        assertEquals("五号套餐" + serial + "|￥699.00|￥599.00|1个", String.join("|", text(comboDetail, R.id.tv_combo_name),
+        assertEquals("测试套餐" + serial + "|￥699.00|￥599.00|1个", String.join("|", text(comboDetail, R.id.tv_combo_name),
                 text(comboDetail, R.id.tv_market_price), text(comboDetail, R.id.tv_vip_price), text(comboDetail, R.id.tv_people_only_buy)));
         View cardRow = row(comboCards, 0);
-        assertTrue(texts(cardRow).containsAll(Arrays.asList("五号十次卡" + serial, "次数卡", "￥300.00", "10次", "卡丁车", "90天")));
+        assertTrue(texts(cardRow).containsAll(Arrays.asList("测试十次卡" + serial, "次数卡", "￥300.00", "10次", "卡丁车", "90天")));
         cardRow.findViewById(R.id.stv_look_detail).performClick();
         VipCardDetailActivity countDetail = next(comboDetail, VipCardDetailActivity.class);
-        waitUntil("the card", () -> text(countDetail, R.id.tv_card_name).equals("五号十次卡" + serial));
+        waitUntil("the card", () -> text(countDetail, R.id.tv_card_name).equals("测试十次卡" + serial));
         assertEquals("次数卡|卡丁车|10次|￥30.00/次|10分钟|购买之日起90天有效|无限制", String.join("|", text(countDetail, R.id.tv_count_card),
                 text(countDetail, R.id.tv_business_type), text(countDetail, R.id.tv_card_total_num), text(countDetail, R.id.tv_total_price),
                 text(countDetail, R.id.tv_play_method), text(countDetail, R.id.tv_card_valid), text(countDetail, R.id.tv_only_buy)));
@@ -219,7 +219,7 @@ public class MembersTest extends AppTestBase {
     public void addMemberWithCodeAndPhotoThenFindThem() throws IOException {
         MainActivity main = login();
         String phone = newPhone();
-        String name = "五号新会员" + serial;
+        String name = "测试新会员" + serial;
         AddNewVipActivity add = fillNewMember(main, phone, name);
         click(add, R.id.rb_girl);
         click(add, R.id.iv_vip_head_icon);
@@ -250,7 +250,7 @@ public class MembersTest extends AppTestBase {
         assertEquals("手机号格式错误，请重新输入！", toast());
 
         String phone = newPhone();
-        type(add, R.id.edt_input_name, "五号会员" + serial);
+        type(add, R.id.edt_input_name, "测试会员" + serial);
         type(add, R.id.edt_input_phone, phone);
         click(add, R.id.tv_get_code);
         waitUntil("the SMS code", () -> store().lastCode(phone) != null);
@@ -276,7 +276,7 @@ public class MembersTest extends AppTestBase {
         waitUntil("the member saved", add::isFinishing);
         assertEquals("[\"常客\"]", store().where("users", "mobile", phone).get(0).get("tags").toString());
 
-        AddNewVipActivity again = fillNewMember(main, phone, "五号重复" + serial);
+        AddNewVipActivity again = fillNewMember(main, phone, "测试重复" + serial);
         click(again, R.id.tv_save_vip);
         waitUntil("the refusal", () -> "该手机号已是会员".equals(toast()));
         assertFalse(again.isFinishing());
@@ -293,8 +293,8 @@ public class MembersTest extends AppTestBase {
         waitUntil("the answer", () -> !select.mCustomDialogOne.isShowing());
         assertEquals(0, list.getAdapter().getItemCount());
 
-        String boy = "五号宝宝甲" + serial;
-        String girl = "五号宝宝乙" + serial;
+        String boy = "测试宝宝甲" + serial;
+        String girl = "测试宝宝乙" + serial;
         byte[] photo = addBaby(select, boy, "5", false, "妈妈", true);
         waitUntil("the first baby", () -> list.getAdapter().getItemCount() == 1);
         addBaby(select, girl, "3", true, "爸爸", false);
@@ -325,19 +325,19 @@ public class MembersTest extends AppTestBase {
         AddNewBabyActivity add = next(select, AddNewBabyActivity.class);
         click(add, R.id.tv_save_baby);
         assertEquals("请输入宝宝名字吧！", toast());
-        type(add, R.id.edt_input_name, "五号宝宝丙" + serial);
+        type(add, R.id.edt_input_name, "测试宝宝丙" + serial);
         click(add, R.id.tv_save_baby);
         assertEquals("请输入宝宝年龄吧！", toast());
         type(add, R.id.edt_input_age, "4");
         click(add, R.id.tv_save_baby);
         assertEquals("请选择与宝宝的关系吧！", toast());
         assertFalse(add.isFinishing());
-        assertTrue(store().where("babies", "name", "五号宝宝丙" + serial).isEmpty());
+        assertTrue(store().where("babies", "name", "测试宝宝丙" + serial).isEmpty());
     }
 
     // ---- helpers ----
 
-    /** A fresh mobile for this members: 155 and eight digits. */
+    /** A fresh mobile for this class's members: 155 and eight digits. */
     private static String newPhone() {
         return String.format("155%08d", ++serial);
     }
@@ -433,8 +433,8 @@ public class MembersTest extends AppTestBase {
     /** A new member holding one count card, found by phone, with that card picked for write-off. */
     private ConfirmCancelActivity openWriteOff(MainActivity main) {
         String phone = newPhone();
-        JsonObject member = addMember(main, phone, "五号家长" + serial);
-        userCard(Store.getInt(member, "id"), card("五号亲子卡" + serial), 10, 0, LocalDate.now().plusDays(30).toString());
+        JsonObject member = addMember(main, phone, "测试家长" + serial);
+        userCard(Store.getInt(member, "id"), card("测试亲子卡" + serial), 10, 0, LocalDate.now().plusDays(30).toString());
         FindVipUserActivity find = openMember(main, phone);
         RecyclerView cards = find.findViewById(R.id.rv_card_combo);
         waitUntil("the card", () -> cards.getAdapter().getItemCount() == 1);

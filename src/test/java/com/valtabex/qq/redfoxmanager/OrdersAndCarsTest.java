@@ -34,7 +34,7 @@ import java.time.LocalDate;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
-/** Jobs 7 and 8: write-off and paid orders, arranging a car, the car tab and its use records. */
+/** Write-off and paid orders, arranging a car, the car tab and its use records. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersAndCarsTest extends AppTestBase {
 

@@ -24,7 +24,7 @@ import java.time.LocalDate;
 
 import standin.Store;
 
-/** Job 17: the manager centre's statistics (finance, cards, coupons, combos) after sales made. */
+/** The manager centre's statistics (finance, cards, coupons, combos) after sales made. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest extends AppTestBase {
 
@@ -34,9 +34,9 @@ public class StatisticsTest extends AppTestBase {
         loaded(finance);
         double[] before = {money(finance, R.id.tv_total_sk), money(finance, R.id.tv_income), money(finance, R.id.tv_return)};
 
-        JsonObject countCard = insertCard(fresh("h12 次卡"), 1, 1);
-        JsonObject valueCard = insertCard(fresh("h12 储值卡"), 3, 0);
-        JsonObject combo = insertCombo(fresh("h12 套餐"));
+        JsonObject countCard = insertCard(fresh("st 次卡"), 1, 1);
+        JsonObject valueCard = insertCard(fresh("st 储值卡"), 3, 0);
+        JsonObject combo = insertCombo(fresh("st 套餐"));
         JsonObject cash = insertOrder(1, countCard, 100, 1, 1);
         JsonObject balance = insertOrder(2, combo, 60, 2, 1);
         JsonObject stored = insertOrder(1, valueCard, 500, 1, 1);
@@ -120,12 +120,12 @@ public class StatisticsTest extends AppTestBase {
         int refunds = number(cards, R.id.tv_total_return_num);
         double sales = money(cards, R.id.tv_total_sale_money);
 
-        JsonObject card = insertCard(fresh("h12 淘气堡次卡"), 1, 2);
+        JsonObject card = insertCard(fresh("st 淘气堡次卡"), 1, 2);
         JsonObject first = insertOrder(1, card, 40, 1, 1);
         insertOrder(1, card, 40, 2, 1);
         insertOrder(1, card, 40, 1, 0);
         insertRefund(first, 40);
-        JsonObject otherBusiness = insertCard(fresh("h12 卡丁车次卡"), 1, 1);
+        JsonObject otherBusiness = insertCard(fresh("st 卡丁车次卡"), 1, 1);
         insertOrder(1, otherBusiness, 30, 1, 1);
 
         pull(cards);
@@ -148,7 +148,7 @@ public class StatisticsTest extends AppTestBase {
         double worth = money(coupons, R.id.tv_total_coupon_money);
 
         JsonObject coupon = new JsonObject();
-        coupon.addProperty("name", fresh("h12 满减券"));
+        coupon.addProperty("name", fresh("st 满减券"));
         coupon.addProperty("type", 1);
         coupon.addProperty("worth", "20.00");
         coupon.addProperty("discount", "0");
@@ -189,7 +189,7 @@ public class StatisticsTest extends AppTestBase {
         int refunds = number(combos, R.id.tv_total_refund);
         double sales = money(combos, R.id.tv_total_sales);
 
-        JsonObject combo = insertCombo(fresh("h12 亲子套餐"));
+        JsonObject combo = insertCombo(fresh("st 亲子套餐"));
         JsonObject first = insertOrder(2, combo, 99, 1, 1);
         insertOrder(2, combo, 99, 1, 1);
         insertOrder(2, combo, 50, 1, 1).addProperty("created_at", "2024-05-01 10:00:00");
@@ -258,7 +258,7 @@ public class StatisticsTest extends AppTestBase {
     /** An order of the card (goods type 1) or combo (2): pay way 1 cash, 2 balance; status 1 paid. */
     private JsonObject insertOrder(int goodsType, JsonObject goods, double pay, int payWay, int status) {
         JsonObject order = new JsonObject();
-        order.addProperty("order_no", "H12" + System.nanoTime());
+        order.addProperty("order_no", "ST" + System.nanoTime());
         order.addProperty("user_id", 0);
         order.addProperty("goods_type", goodsType);
         order.addProperty("goods_id", Store.getInt(goods, "id"));
