@@ -358,10 +358,10 @@ public class SingleClientStatisticsFragment extends BaseFragment implements Firs
                 .onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                     @Override
                     public void onShow(final Layer layer) {
-                        TextView title = (TextView) layer.getView(R.id.tv_title);
-                        RecyclerView recycle = (RecyclerView) layer.getView(R.id.rv_car_number);
-                        ImageView close = (ImageView) layer.getView(R.id.iv_close);
-                        ShapeTextView confirm = (ShapeTextView) layer.getView(R.id.tv_confirm);
+                        TextView title = layer.getView(R.id.tv_title);
+                        RecyclerView recycle = layer.getView(R.id.rv_car_number);
+                        ImageView close = layer.getView(R.id.iv_close);
+                        ShapeTextView confirm = layer.getView(R.id.tv_confirm);
                         title.setText("选择业务类型");
                         recycle.setLayoutManager(new GridLayoutManager(getActivity(), 3));
                         BusinessTypeAdapter instruction = new BusinessTypeAdapter(R.layout.item_arrange_car_num);

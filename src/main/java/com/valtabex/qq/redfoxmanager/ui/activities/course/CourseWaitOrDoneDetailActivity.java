@@ -194,9 +194,9 @@ public class CourseWaitOrDoneDetailActivity extends BaseActivity implements Cour
                 .onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                     @Override
                     public void onShow(Layer layer) {
-                        EditText edt_input_grade = (EditText) layer.getView(R.id.edt_input_grade);
-                        TextView tv_cancel = (TextView) layer.getView(R.id.tv_cancel);
-                        TextView tv_confirm = (TextView) layer.getView(R.id.tv_confirm);
+                        EditText edt_input_grade = layer.getView(R.id.edt_input_grade);
+                        TextView tv_cancel = layer.getView(R.id.tv_cancel);
+                        TextView tv_confirm = layer.getView(R.id.tv_confirm);
                         tv_cancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

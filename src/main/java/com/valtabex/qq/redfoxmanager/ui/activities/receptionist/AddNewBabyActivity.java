@@ -259,8 +259,8 @@ public class AddNewBabyActivity extends BaseActivity implements QuickBuyView {
                 .onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                     @Override
                     public void onShow(Layer layer) {
-                        RecyclerView rvRelative = (RecyclerView) layer.getView(R.id.rv_relative);
-                        TextView tvCancel = (TextView) layer.getView(R.id.tv_cancel);
+                        RecyclerView rvRelative = layer.getView(R.id.rv_relative);
+                        TextView tvCancel = layer.getView(R.id.tv_cancel);
                         tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -366,9 +366,9 @@ public class AddNewBabyActivity extends BaseActivity implements QuickBuyView {
 
         @Override
         protected void convert(@NotNull BaseViewHolder helper, final String s) {
-            final ShapeLinearLayout sll_flag = (ShapeLinearLayout) helper.getView(R.id.sll_flag);
-            final ShapeLinearLayout sll_add_flag = (ShapeLinearLayout) helper.getView(R.id.sll_add_flag);
-            TextView tv_baby_flag = (TextView) helper.getView(R.id.tv_baby_flag);
+            final ShapeLinearLayout sll_flag = helper.getView(R.id.sll_flag);
+            final ShapeLinearLayout sll_add_flag = helper.getView(R.id.sll_add_flag);
+            TextView tv_baby_flag = helper.getView(R.id.tv_baby_flag);
             tv_baby_flag.setText(s);
             // Decided by position, not by the "add" text, so the placeholder must stay last in
             // flagDataList.
@@ -421,10 +421,10 @@ public class AddNewBabyActivity extends BaseActivity implements QuickBuyView {
                 .onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                     @Override
                     public void onShow(Layer layer) {
-                        final EditText edt_input_flag = (EditText) layer.getView(R.id.edt_input_flag);
-                        final TextView tv_text_num = (TextView) layer.getView(R.id.tv_text_num);
-                        TextView cancelView = (TextView) layer.getView(R.id.tv_cancel);
-                        TextView confirmView = (TextView) layer.getView(R.id.tv_confirm);
+                        final EditText edt_input_flag = layer.getView(R.id.edt_input_flag);
+                        final TextView tv_text_num = layer.getView(R.id.tv_text_num);
+                        TextView cancelView = layer.getView(R.id.tv_cancel);
+                        TextView confirmView = layer.getView(R.id.tv_confirm);
                         cancelView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -495,8 +495,8 @@ public class AddNewBabyActivity extends BaseActivity implements QuickBuyView {
 
         @Override
         protected void convert(@NotNull BaseViewHolder helper, final String s) {
-            TextView tv_relative = (TextView) helper.getView(R.id.tv_relative);
-            View v_line = (View) helper.getView(R.id.v_line);
+            TextView tv_relative = helper.getView(R.id.tv_relative);
+            View v_line = helper.getView(R.id.v_line);
             tv_relative.setText(s);
             if (helper.getAdapterPosition() == getData().size()-1) {
                 v_line.setVisibility(View.GONE);

@@ -272,8 +272,8 @@ public class ConfirmOrderActivity extends BaseActivity implements QuickBuyView {
 
         @Override
         protected void convert(BaseViewHolder helper, ConfirmOrderEntity.OrderGoodsBean item) {
-            TextView mTvBusinessName = (TextView) helper.getView(R.id.tv_business_name);
-            RecyclerView mRvSecondBaby = (RecyclerView) helper.getView(R.id.rv_second_baby);
+            TextView mTvBusinessName = helper.getView(R.id.tv_business_name);
+            RecyclerView mRvSecondBaby = helper.getView(R.id.rv_second_baby);
             mTvBusinessName.setText(item.getBusiness_name());
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ConfirmOrderActivity.this, RecyclerView.VERTICAL, false);
             mRvSecondBaby.setLayoutManager(linearLayoutManager);
@@ -292,13 +292,13 @@ public class ConfirmOrderActivity extends BaseActivity implements QuickBuyView {
 
         @Override
         protected void convert(BaseViewHolder helper, ConfirmOrderEntity.OrderGoodsBean.GoodsBean item) {
-            ImageView mIvHeadIcon = (ImageView) helper.getView(R.id.iv_head_icon);
-            TextView mTvUserName = (TextView) helper.getView(R.id.tv_user_name);
-            ImageView mIvSex = (ImageView) helper.getView(R.id.iv_sex);
-            TextView mTvPrice = (TextView) helper.getView(R.id.tv_price);
-            ShapeTextView mStvRelative = (ShapeTextView) helper.getView(R.id.stv_relative);
-            ShapeTextView mStvAge = (ShapeTextView) helper.getView(R.id.stv_age);
-            TextView mTvNum = (TextView) helper.getView(R.id.tv_num);
+            ImageView mIvHeadIcon = helper.getView(R.id.iv_head_icon);
+            TextView mTvUserName = helper.getView(R.id.tv_user_name);
+            ImageView mIvSex = helper.getView(R.id.iv_sex);
+            TextView mTvPrice = helper.getView(R.id.tv_price);
+            ShapeTextView mStvRelative = helper.getView(R.id.stv_relative);
+            ShapeTextView mStvAge = helper.getView(R.id.stv_age);
+            TextView mTvNum = helper.getView(R.id.tv_num);
             loadImage(item.getBaby_header(), mIvHeadIcon);
             mTvUserName.setText(item.getBaby_name());
             // Sex arrives either as the code "1" or as the text "男". Any other value, including
@@ -338,9 +338,9 @@ public class ConfirmOrderActivity extends BaseActivity implements QuickBuyView {
                 .onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                     @Override
                     public void onShow(final Layer layer) {
-                        ImageView iv_close = (ImageView) layer.getView(R.id.iv_close);
-                        RecyclerView rv_discount_name = (RecyclerView) layer.getView(R.id.rv_discount_name);
-                        ShapeTextView tv_confirm = (ShapeTextView) layer.getView(R.id.tv_confirm);
+                        ImageView iv_close = layer.getView(R.id.iv_close);
+                        RecyclerView rv_discount_name = layer.getView(R.id.rv_discount_name);
+                        ShapeTextView tv_confirm = layer.getView(R.id.tv_confirm);
                         //关闭
                         iv_close.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -390,9 +390,9 @@ public class ConfirmOrderActivity extends BaseActivity implements QuickBuyView {
 
         @Override
         protected void convert(BaseViewHolder helper, CanUseCouponEntity.CanUseBean item) {
-            TextView tv_discount_price = (TextView) helper.getView(R.id.tv_discount_price);
-            TextView tv_discount_name = (TextView) helper.getView(R.id.tv_discount_name);
-            ImageView iv_name_select = (ImageView) helper.getView(R.id.iv_name_select);
+            TextView tv_discount_price = helper.getView(R.id.tv_discount_price);
+            TextView tv_discount_name = helper.getView(R.id.tv_discount_name);
+            ImageView iv_name_select = helper.getView(R.id.iv_name_select);
             // Single-choice marker. Every row compares itself to currentDiscount, so a tap has to
             // rebind all rows to clear the previous mark.
             if (currentDiscount == helper.getAdapterPosition()) {
@@ -437,17 +437,17 @@ public class ConfirmOrderActivity extends BaseActivity implements QuickBuyView {
                 .onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                     @Override
                     public void onShow(final Layer layer) {
-                        RelativeLayout rl_balance_pay = (RelativeLayout) layer.getView(R.id.rl_balance_pay);
-                        ImageView iv_balance_pay = (ImageView) layer.getView(R.id.iv_balance_pay);
-                        RelativeLayout rl_money_pay = (RelativeLayout) layer.getView(R.id.rl_money_pay);
-                        ImageView iv_money_pay = (ImageView) layer.getView(R.id.iv_money_pay);
-                        LinearLayout ll_money_pop = (LinearLayout) layer.getView(R.id.ll_money_pop);
-                        ShapeTextView stv_confirm = (ShapeTextView) layer.getView(R.id.tv_confirm);
-                        ImageView iv_close = (ImageView) layer.getView(R.id.iv_close);
-                        EditText edt_input_real_money = (EditText) layer.getView(R.id.edt_input_real_money);
-                        TextView tv_pay_money = (TextView) layer.getView(R.id.tv_pay_money);
-                        TextView tv_use_balance = (TextView) layer.getView(R.id.tv_use_balance);
-                        TextView tv_find_ling = (TextView) layer.getView(R.id.tv_find_ling);
+                        RelativeLayout rl_balance_pay = layer.getView(R.id.rl_balance_pay);
+                        ImageView iv_balance_pay = layer.getView(R.id.iv_balance_pay);
+                        RelativeLayout rl_money_pay = layer.getView(R.id.rl_money_pay);
+                        ImageView iv_money_pay = layer.getView(R.id.iv_money_pay);
+                        LinearLayout ll_money_pop = layer.getView(R.id.ll_money_pop);
+                        ShapeTextView stv_confirm = layer.getView(R.id.tv_confirm);
+                        ImageView iv_close = layer.getView(R.id.iv_close);
+                        EditText edt_input_real_money = layer.getView(R.id.edt_input_real_money);
+                        TextView tv_pay_money = layer.getView(R.id.tv_pay_money);
+                        TextView tv_use_balance = layer.getView(R.id.tv_use_balance);
+                        TextView tv_find_ling = layer.getView(R.id.tv_find_ling);
                         // Balance payment is offered only to members, and it shows their balance
                         // from the order data.
                         if (orderEntity.getUser() != null) {
@@ -576,9 +576,9 @@ public class ConfirmOrderActivity extends BaseActivity implements QuickBuyView {
                 .onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                     @Override
                     public void onShow(final Layer layer) {
-                        EditText edt_input_pass = (EditText) layer.getView(R.id.edt_input_pass);
-                        ImageView iv_close = (ImageView) layer.getView(R.id.iv_close);
-                        ShapeTextView stv_confirm_pass = (ShapeTextView) layer.getView(R.id.stv_confirm_pass);
+                        EditText edt_input_pass = layer.getView(R.id.edt_input_pass);
+                        ImageView iv_close = layer.getView(R.id.iv_close);
+                        ShapeTextView stv_confirm_pass = layer.getView(R.id.stv_confirm_pass);
                         stv_confirm_pass.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

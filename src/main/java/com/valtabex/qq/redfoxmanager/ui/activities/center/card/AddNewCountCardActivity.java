@@ -383,12 +383,12 @@ public class AddNewCountCardActivity extends BaseActivity implements ConsumeCard
                 .onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                     @Override
                     public void onShow(Layer layer) {
-                        ShapeRelativeLayout sll_have_date_back = (ShapeRelativeLayout) layer.getView(R.id.sll_have_date_back);
-                        ShapeRelativeLayout sll_no_date_back = (ShapeRelativeLayout) layer.getView(R.id.sll_no_date_back);
-                        TextView tv_have_date = (TextView) layer.getView(R.id.tv_have_date);
-                        ImageView iv_select_have_back = (ImageView) layer.getView(R.id.iv_select_have_back);
-                        TextView tv_no_date = (TextView) layer.getView(R.id.tv_no_date);
-                        ImageView iv_select_no_back = (ImageView) layer.getView(R.id.iv_select_no_back);
+                        ShapeRelativeLayout sll_have_date_back = layer.getView(R.id.sll_have_date_back);
+                        ShapeRelativeLayout sll_no_date_back = layer.getView(R.id.sll_no_date_back);
+                        TextView tv_have_date = layer.getView(R.id.tv_have_date);
+                        ImageView iv_select_have_back = layer.getView(R.id.iv_select_have_back);
+                        TextView tv_no_date = layer.getView(R.id.tv_no_date);
+                        ImageView iv_select_no_back = layer.getView(R.id.iv_select_no_back);
                         TextView tvSelectStartTime = layer.getView(R.id.tv_select_start_time);
                         TextView tvEndTime = layer.getView(R.id.tv_end_time);
                         RecyclerView rvCanUse = layer.getView(R.id.rv_can_use);
@@ -648,7 +648,7 @@ public class AddNewCountCardActivity extends BaseActivity implements ConsumeCard
 
         @Override
         protected void convert(BaseViewHolder helper, CircleTypeModel s) {
-            TextView tv_circle_type= (TextView) helper.getView(R.id.tv_circle_type);
+            TextView tv_circle_type= helper.getView(R.id.tv_circle_type);
             tv_circle_type.setText(s.getName());
             helper.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

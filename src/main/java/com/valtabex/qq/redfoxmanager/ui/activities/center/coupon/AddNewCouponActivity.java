@@ -301,16 +301,16 @@ public class AddNewCouponActivity extends BaseActivity implements CouponView {
                 .onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                     @Override
                     public void onShow(Layer layer) {
-                        TextView pop_tv_title = (TextView) layer.getView(R.id.tv_title);
-                        RelativeLayout rl_select_date = (RelativeLayout) layer.getView(R.id.rl_select_date);
-                        TextView pop_tv_start_time = (TextView) layer.getView(R.id.tv_select_start_time);
-                        TextView pop_tv_end_time = (TextView) layer.getView(R.id.tv_end_time);
-                        RelativeLayout rl_new_user = (RelativeLayout) layer.getView(R.id.rl_new_user);
-                        EditText edt_input_days = (EditText) layer.getView(R.id.edt_input_days);
-                        EditText edt_input_money = (EditText) layer.getView(R.id.edt_input_money);
-                        RelativeLayout rl_money_limit = (RelativeLayout) layer.getView(R.id.rl_money_limit);
-                        ShapeTextView stv_confirm = (ShapeTextView) layer.getView(R.id.stv_confirm);
-                        ImageView iv_close_pop = (ImageView) layer.getView(R.id.iv_close_pop);
+                        TextView pop_tv_title = layer.getView(R.id.tv_title);
+                        RelativeLayout rl_select_date = layer.getView(R.id.rl_select_date);
+                        TextView pop_tv_start_time = layer.getView(R.id.tv_select_start_time);
+                        TextView pop_tv_end_time = layer.getView(R.id.tv_end_time);
+                        RelativeLayout rl_new_user = layer.getView(R.id.rl_new_user);
+                        EditText edt_input_days = layer.getView(R.id.edt_input_days);
+                        EditText edt_input_money = layer.getView(R.id.edt_input_money);
+                        RelativeLayout rl_money_limit = layer.getView(R.id.rl_money_limit);
+                        ShapeTextView stv_confirm = layer.getView(R.id.stv_confirm);
+                        ImageView iv_close_pop = layer.getView(R.id.iv_close_pop);
 
                         if (!TextUtils.isEmpty(startTime))
                             pop_tv_start_time.setText(startTime);
@@ -510,10 +510,10 @@ public class AddNewCouponActivity extends BaseActivity implements CouponView {
                 .onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                     @Override
                     public void onShow(Layer layer) {
-                        TextView pop_tv_gdsd = (TextView) layer.getView(R.id.tv_gdsd);
-                        TextView pop_tv_new_user = (TextView) layer.getView(R.id.tv_new_user);
-                        TextView pop_tv_mane = (TextView) layer.getView(R.id.tv_mane);
-                        TextView pop_tv_cancel = (TextView) layer.getView(R.id.tv_cancel);
+                        TextView pop_tv_gdsd = layer.getView(R.id.tv_gdsd);
+                        TextView pop_tv_new_user = layer.getView(R.id.tv_new_user);
+                        TextView pop_tv_mane = layer.getView(R.id.tv_mane);
+                        TextView pop_tv_cancel = layer.getView(R.id.tv_cancel);
 
                         //固定时间段
                         pop_tv_gdsd.setOnClickListener(new View.OnClickListener() {
@@ -584,10 +584,10 @@ public class AddNewCouponActivity extends BaseActivity implements CouponView {
                 .onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                     @Override
                     public void onShow(Layer layer) {
-                        TextView pop_tv_title = (TextView) layer.getView(R.id.tv_title);
-                        RecyclerView pop_rv_car = (RecyclerView) layer.getView(R.id.rv_car_number);
-                        ImageView iv_close = (ImageView) layer.getView(R.id.iv_close);
-                        ShapeTextView pop_tv_confirm = (ShapeTextView) layer.getView(R.id.tv_confirm);
+                        TextView pop_tv_title = layer.getView(R.id.tv_title);
+                        RecyclerView pop_rv_car = layer.getView(R.id.rv_car_number);
+                        ImageView iv_close = layer.getView(R.id.iv_close);
+                        ShapeTextView pop_tv_confirm = layer.getView(R.id.tv_confirm);
 
 
                         pop_tv_title.setText("适用项目");

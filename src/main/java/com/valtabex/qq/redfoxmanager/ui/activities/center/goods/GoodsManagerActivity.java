@@ -200,17 +200,17 @@ public class GoodsManagerActivity extends BaseActivity implements GoodsView {
                 .onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                     @Override
                     public void onShow(Layer layer) {
-                        ImageView ivPic = (ImageView) layer.getView(R.id.iv_pic);
-                        TextView tvGoodsDesc = (TextView) layer.getView(R.id.tv_goods_desc);
-                        TextView tvSource = (TextView) layer.getView(R.id.tv_source);
-                        TextView tvGoodsInventory = (TextView) layer.getView(R.id.tv_goods_inventory);
-                        ShapeTextView stvCopy = (ShapeTextView) layer.getView(R.id.stv_copy);
-                        ImageView ivUserHeadIcon = (ImageView) layer.getView(R.id.iv_user_head_icon);
-                        TextView tvUserNickname = (TextView) layer.getView(R.id.tv_user_nickname);
-                        TextView tvUserPhone = (TextView) layer.getView(R.id.tv_user_phone);
-                        TextView tvOrderTime = (TextView) layer.getView(R.id.tv_order_time);
-                        ShapeTextView stvConfirmHx = (ShapeTextView) layer.getView(R.id.stv_confirm_hx);
-                        ImageView ivClose = (ImageView) layer.getView(R.id.iv_close);
+                        ImageView ivPic = layer.getView(R.id.iv_pic);
+                        TextView tvGoodsDesc = layer.getView(R.id.tv_goods_desc);
+                        TextView tvSource = layer.getView(R.id.tv_source);
+                        TextView tvGoodsInventory = layer.getView(R.id.tv_goods_inventory);
+                        ShapeTextView stvCopy = layer.getView(R.id.stv_copy);
+                        ImageView ivUserHeadIcon = layer.getView(R.id.iv_user_head_icon);
+                        TextView tvUserNickname = layer.getView(R.id.tv_user_nickname);
+                        TextView tvUserPhone = layer.getView(R.id.tv_user_phone);
+                        TextView tvOrderTime = layer.getView(R.id.tv_order_time);
+                        ShapeTextView stvConfirmHx = layer.getView(R.id.stv_confirm_hx);
+                        ImageView ivClose = layer.getView(R.id.iv_close);
 
                         // Only the first image is shown, and only when the list is not empty;
                         // getImg() itself must not be null.

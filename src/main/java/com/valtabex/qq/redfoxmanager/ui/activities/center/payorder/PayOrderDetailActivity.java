@@ -413,17 +413,17 @@ public class PayOrderDetailActivity extends BaseActivity implements OrderView {
         }).onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
             @Override public void onShow(final Layer layer) {
                 payWay = 0;
-                RelativeLayout rl_balance_pay = (RelativeLayout) layer.getView(R.id.rl_balance_pay);
-                ImageView iv_balance_pay = (ImageView) layer.getView(R.id.iv_balance_pay);
-                RelativeLayout rl_money_pay = (RelativeLayout) layer.getView(R.id.rl_money_pay);
-                ImageView iv_money_pay = (ImageView) layer.getView(R.id.iv_money_pay);
-                LinearLayout ll_money_pop = (LinearLayout) layer.getView(R.id.ll_money_pop);
-                ShapeTextView tv_confirm = (ShapeTextView) layer.getView(R.id.tv_confirm);
-                ImageView iv_close = (ImageView) layer.getView(R.id.iv_close);
-                TextView tv_pay_money = (TextView) layer.getView(R.id.tv_pay_money);
-                TextView tv_use_balance = (TextView) layer.getView(R.id.tv_use_balance);
-                EditText edt_input_real_money = (EditText) layer.getView(R.id.edt_input_real_money);
-                TextView tv_find_ling = (TextView) layer.getView(R.id.tv_find_ling);
+                RelativeLayout rl_balance_pay = layer.getView(R.id.rl_balance_pay);
+                ImageView iv_balance_pay = layer.getView(R.id.iv_balance_pay);
+                RelativeLayout rl_money_pay = layer.getView(R.id.rl_money_pay);
+                ImageView iv_money_pay = layer.getView(R.id.iv_money_pay);
+                LinearLayout ll_money_pop = layer.getView(R.id.ll_money_pop);
+                ShapeTextView tv_confirm = layer.getView(R.id.tv_confirm);
+                ImageView iv_close = layer.getView(R.id.iv_close);
+                TextView tv_pay_money = layer.getView(R.id.tv_pay_money);
+                TextView tv_use_balance = layer.getView(R.id.tv_use_balance);
+                EditText edt_input_real_money = layer.getView(R.id.edt_input_real_money);
+                TextView tv_find_ling = layer.getView(R.id.tv_find_ling);
                 // A new watcher is added to the input every time the dialog is shown.
                 edt_input_real_money.addTextChangedListener(new TextWatcher() {
                     @Override public void beforeTextChanged(CharSequence charSequence, int type, int type2, int type3) {

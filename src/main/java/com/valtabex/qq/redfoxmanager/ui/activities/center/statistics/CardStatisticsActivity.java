@@ -305,7 +305,7 @@ public class CardStatisticsActivity extends BaseActivity  implements StatisticsV
                 .onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                     @Override
                     public void onShow(Layer layer) {
-                        RecyclerView rv_coupons_statistics = (RecyclerView) layer.getView(R.id.rv_coupons_statistics);
+                        RecyclerView rv_coupons_statistics = layer.getView(R.id.rv_coupons_statistics);
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(CardStatisticsActivity.this, LinearLayoutManager.VERTICAL, false);
                         rv_coupons_statistics.setLayoutManager(linearLayoutManager);
                         CouponTypeAdapter couponTypeAdapter = new CouponTypeAdapter(R.layout.item_coupons_select_type);
@@ -395,8 +395,8 @@ public class CardStatisticsActivity extends BaseActivity  implements StatisticsV
                     @Override
                     public void onShow(Layer layer) {
                         TextView tv_title = layer.getView(R.id.tv_title);
-                        RecyclerView rv_car_number = (RecyclerView) layer.getView(R.id.rv_car_number);
-                        ImageView iv_close = (ImageView) layer.getView(R.id.iv_close);
+                        RecyclerView rv_car_number = layer.getView(R.id.rv_car_number);
+                        ImageView iv_close = layer.getView(R.id.iv_close);
                         ShapeTextView tvConfirm = layer.getView(R.id.tv_confirm);
                         tv_title.setText("选择业务类型");
                         rv_car_number.setLayoutManager(new GridLayoutManager(CardStatisticsActivity.this, 3));
@@ -452,8 +452,8 @@ public class CardStatisticsActivity extends BaseActivity  implements StatisticsV
 
         @Override
         protected void convert(BaseViewHolder holder, ShopBusinessEntity s) {
-            TextView mTvNumberCar = (TextView) holder.getView(R.id.tv_number_car);
-            ImageView mIvSelectBack = (ImageView) holder.getView(R.id.iv_select_back);
+            TextView mTvNumberCar = holder.getView(R.id.tv_number_car);
+            ImageView mIvSelectBack = holder.getView(R.id.iv_select_back);
             ShapeRelativeLayout mSllChangeBack = holder.getView(R.id.sll_change_back);
             mTvNumberCar.setText(s.getBusiness_name());
             if (s.isSelect()) {

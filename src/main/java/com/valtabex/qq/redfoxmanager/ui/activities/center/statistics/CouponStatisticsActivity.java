@@ -342,8 +342,8 @@ public class CouponStatisticsActivity extends BaseActivity implements Statistics
 
         @Override
         protected void convert(BaseViewHolder helper, String item) {
-            TextView mTvType = (TextView) helper.getView(R.id.tv_name);
-            ImageView mIvFlag = (ImageView) helper.getView(R.id.iv_flag);
+            TextView mTvType = helper.getView(R.id.tv_name);
+            ImageView mIvFlag = helper.getView(R.id.iv_flag);
             mTvType.setText(item);
             // The highlight follows currentPosition, which outlives the popup, so reopening it
             // shows the last chosen type.

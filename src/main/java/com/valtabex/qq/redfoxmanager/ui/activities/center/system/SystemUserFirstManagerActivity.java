@@ -238,14 +238,14 @@ public class SystemUserFirstManagerActivity extends BaseActivity implements Syst
 
         @Override
         protected void convert(BaseViewHolder helper, final SystemUserManagerListEntity.DataBean item) {
-            final ImageView iv_pic = (ImageView) helper.getView(R.id.iv_pic);
-            TextView tv_user_name = (TextView) helper.getView(R.id.tv_user_name);
-            TextView tv_user_id = (TextView) helper.getView(R.id.tv_user_id);
-            ShapeTextView stv_user_flag = (ShapeTextView) helper.getView(R.id.stv_user_flag);
-            TextView tv_user_phone = (TextView) helper.getView(R.id.tv_user_phone);
-            ShapeTextView stvReset = (ShapeTextView) helper.getView(R.id.stv_reset);
-            ShapeTextView stvEditor = (ShapeTextView) helper.getView(R.id.stv_editor);
-            ShapeTextView stv_stop = (ShapeTextView) helper.getView(R.id.stv_stop);
+            final ImageView iv_pic = helper.getView(R.id.iv_pic);
+            TextView tv_user_name = helper.getView(R.id.tv_user_name);
+            TextView tv_user_id = helper.getView(R.id.tv_user_id);
+            ShapeTextView stv_user_flag = helper.getView(R.id.stv_user_flag);
+            TextView tv_user_phone = helper.getView(R.id.tv_user_phone);
+            ShapeTextView stvReset = helper.getView(R.id.stv_reset);
+            ShapeTextView stvEditor = helper.getView(R.id.stv_editor);
+            ShapeTextView stv_stop = helper.getView(R.id.stv_stop);
 
             loadImage(item.getAvatar(),iv_pic);
             tv_user_name.setText(item.getName());
