@@ -39,8 +39,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(initLayout(), container, false);
-        return v;
+        return inflater.inflate(initLayout(), container, false);
     }
 
     @Override

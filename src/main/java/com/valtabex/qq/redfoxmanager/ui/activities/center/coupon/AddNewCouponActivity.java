@@ -224,8 +224,7 @@ public class AddNewCouponActivity extends BaseActivity implements CouponView {
         editText.setFilters(new InputFilter[]{
                 new InputFilter() {
                     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                        CharSequence temp = source;
-                        if (temp.length() < 1) {
+                        if (source.length() < 1) {
                             return dest.subSequence(dstart, dend);
                         }
                         return "";
