@@ -362,18 +362,18 @@ public class DataManager {
 
     // One row per card: {baby_id map, user_card_id map}
     public <T> Object[][] toArrays(List<T> list) {
-        Object[][] gradeAry = new Object[list.size()][2];
+        Object[][] cardArray = new Object[list.size()][2];
         for (int i = 0; i < list.size(); i++) {
-            VipCardEntity collectGradeItem = (VipCardEntity) list.get(i);
+            VipCardEntity vipCardEntity = (VipCardEntity) list.get(i);
             Map map = new HashMap();
-            map.put("baby_id", collectGradeItem.getBaby_id());
-            gradeAry[i][0] = map;
+            map.put("baby_id", vipCardEntity.getBaby_id());
+            cardArray[i][0] = map;
 
             Map map1 = new HashMap();
-            map1.put("user_card_id", collectGradeItem.getUser_card_id());
-            gradeAry[i][1] = map1;
+            map1.put("user_card_id", vipCardEntity.getUser_card_id());
+            cardArray[i][1] = map1;
         }
-        return gradeAry;
+        return cardArray;
     }
 
     public Observable<BaseResultEntity<Object>> addVipSendCode(String userPhoneNum) {

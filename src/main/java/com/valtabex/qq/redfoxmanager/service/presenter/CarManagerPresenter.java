@@ -124,8 +124,8 @@ public class CarManagerPresenter implements BasePresenter {
                 .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更新UI
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
                     @Override
-                    public void onNext(BaseResultEntity<Object> CarManagerListEntityRequestResult) {
-                        carStateJson = CarManagerListEntityRequestResult;
+                    public void onNext(BaseResultEntity<Object> result) {
+                        carStateJson = result;
                     }
 
                     @Override
@@ -166,8 +166,8 @@ public class CarManagerPresenter implements BasePresenter {
                 .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更新UI
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
                     @Override
-                    public void onNext(BaseResultEntity<Object> CarManagerListEntityRequestResult) {
-                        saveCarJson = CarManagerListEntityRequestResult;
+                    public void onNext(BaseResultEntity<Object> result) {
+                        saveCarJson = result;
                     }
 
                     @Override
@@ -203,8 +203,8 @@ public class CarManagerPresenter implements BasePresenter {
                 .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更新UI
                 .subscribe(new DefaultObserver<BaseResultEntity<List<String>>>() {
                     @Override
-                    public void onNext(BaseResultEntity<List<String>> CarManagerListEntityRequestResult) {
-                        mCarEditionData = CarManagerListEntityRequestResult;
+                    public void onNext(BaseResultEntity<List<String>> result) {
+                        mCarEditionData = result;
                     }
 
                     @Override
@@ -232,8 +232,8 @@ public class CarManagerPresenter implements BasePresenter {
                 .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更新UI
                 .subscribe(new DefaultObserver<BaseResultEntity<List<ManagerEntity>>>() {
                     @Override
-                    public void onNext(BaseResultEntity<List<ManagerEntity>> CarManagerListEntityRequestResult) {
-                        mManagerEntity = CarManagerListEntityRequestResult;
+                    public void onNext(BaseResultEntity<List<ManagerEntity>> result) {
+                        mManagerEntity = result;
                     }
 
                     @Override
@@ -259,8 +259,8 @@ public class CarManagerPresenter implements BasePresenter {
                 .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更新UI
                 .subscribe(new DefaultObserver<BaseResultEntity<CarUseRecordEntity>>() {
                     @Override
-                    public void onNext(BaseResultEntity<CarUseRecordEntity> CarManagerListEntityRequestResult) {
-                        mCarUseRecordData = CarManagerListEntityRequestResult;
+                    public void onNext(BaseResultEntity<CarUseRecordEntity> result) {
+                        mCarUseRecordData = result;
                     }
 
                     @Override

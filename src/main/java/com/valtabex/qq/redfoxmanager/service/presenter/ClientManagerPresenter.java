@@ -136,8 +136,8 @@ public class ClientManagerPresenter implements BasePresenter {
                 .doOnSubscribe(mTrackSubscription)
                 .subscribe(new DefaultObserver<BaseResultEntity<BalanceEntity>>() {
                     @Override
-                    public void onNext(BaseResultEntity<BalanceEntity> ClientManagerListEntityRequestResult) {
-                        balanceData = ClientManagerListEntityRequestResult;
+                    public void onNext(BaseResultEntity<BalanceEntity> result) {
+                        balanceData = result;
                     }
 
                     @Override
@@ -164,8 +164,8 @@ public class ClientManagerPresenter implements BasePresenter {
                 .doOnSubscribe(mTrackSubscription)
                 .subscribe(new DefaultObserver<BaseResultEntity<BalanceEntity>>() {
                     @Override
-                    public void onNext(BaseResultEntity<BalanceEntity> ClientManagerListEntityRequestResult) {
-                        balanceData = ClientManagerListEntityRequestResult;
+                    public void onNext(BaseResultEntity<BalanceEntity> result) {
+                        balanceData = result;
                     }
 
                     @Override
@@ -193,8 +193,8 @@ public class ClientManagerPresenter implements BasePresenter {
                 .doOnSubscribe(mTrackSubscription)
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
                     @Override
-                    public void onNext(BaseResultEntity<Object> ClientManagerListEntityRequestResult) {
-                        returnCardJson = ClientManagerListEntityRequestResult;
+                    public void onNext(BaseResultEntity<Object> result) {
+                        returnCardJson = result;
                     }
 
                     @Override
@@ -232,8 +232,8 @@ public class ClientManagerPresenter implements BasePresenter {
                 .doOnSubscribe(mTrackSubscription)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<ClientCardEntity>>>() {
                     @Override
-                    public void onNext(BaseResultEntity<List<ClientCardEntity>> ClientManagerListEntityRequestResult) {
-                        mListBaseResultEntity = ClientManagerListEntityRequestResult;
+                    public void onNext(BaseResultEntity<List<ClientCardEntity>> result) {
+                        mListBaseResultEntity = result;
                     }
 
                     @Override
@@ -258,8 +258,8 @@ public class ClientManagerPresenter implements BasePresenter {
                 .doOnSubscribe(mTrackSubscription)
                 .subscribe(new DefaultObserver<BaseResultEntity<ClientHXRecord>>() {
                     @Override
-                    public void onNext(BaseResultEntity<ClientHXRecord> ClientManagerListEntityRequestResult) {
-                        mClientHXRecordBaseResultEntity = ClientManagerListEntityRequestResult;
+                    public void onNext(BaseResultEntity<ClientHXRecord> result) {
+                        mClientHXRecordBaseResultEntity = result;
                     }
 
                     @Override
@@ -287,8 +287,8 @@ public class ClientManagerPresenter implements BasePresenter {
                 .doOnSubscribe(mTrackSubscription)
                 .subscribe(new DefaultObserver<BaseResultEntity<ReturnCardDetailEntity>>() {
                     @Override
-                    public void onNext(BaseResultEntity<ReturnCardDetailEntity> ClientManagerListEntityRequestResult) {
-                        mReturnCardDetailEntityBaseResultEntity = ClientManagerListEntityRequestResult;
+                    public void onNext(BaseResultEntity<ReturnCardDetailEntity> result) {
+                        mReturnCardDetailEntityBaseResultEntity = result;
                     }
 
                     @Override
@@ -316,8 +316,8 @@ public class ClientManagerPresenter implements BasePresenter {
                 .doOnSubscribe(mTrackSubscription)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<UserCourseListEntity>>>() {
                     @Override
-                    public void onNext(BaseResultEntity<List<UserCourseListEntity>> ClientManagerListEntityRequestResult) {
-                        mUserCourseData = ClientManagerListEntityRequestResult;
+                    public void onNext(BaseResultEntity<List<UserCourseListEntity>> result) {
+                        mUserCourseData = result;
                     }
 
                     @Override
@@ -342,8 +342,8 @@ public class ClientManagerPresenter implements BasePresenter {
                 .doOnSubscribe(mTrackSubscription)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<UserCouponListEntity>>>() {
                     @Override
-                    public void onNext(BaseResultEntity<List<UserCouponListEntity>> ClientManagerListEntityRequestResult) {
-                        mUserCouponData = ClientManagerListEntityRequestResult;
+                    public void onNext(BaseResultEntity<List<UserCouponListEntity>> result) {
+                        mUserCouponData = result;
                     }
 
                     @Override
@@ -371,8 +371,8 @@ public class ClientManagerPresenter implements BasePresenter {
                 .doOnSubscribe(mTrackSubscription)
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
                     @Override
-                    public void onNext(BaseResultEntity<Object> ClientManagerListEntityRequestResult) {
-                        bindJson = ClientManagerListEntityRequestResult;
+                    public void onNext(BaseResultEntity<Object> result) {
+                        bindJson = result;
                     }
 
                     @Override
@@ -402,7 +402,7 @@ public class ClientManagerPresenter implements BasePresenter {
                 .doOnSubscribe(mTrackSubscription)
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
                     @Override
-                    public void onNext(BaseResultEntity<Object> ClientManagerListEntityRequestResult) {
+                    public void onNext(BaseResultEntity<Object> result) {
                         // hideProgress is called here and again in onComplete, so it runs twice on
                         // a normal response.
                         mClientManagerView.hideProgress();
@@ -429,8 +429,8 @@ public class ClientManagerPresenter implements BasePresenter {
                 .doOnSubscribe(mTrackSubscription)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<ShopBusinessEntity>>>() {
                     @Override
-                    public void onNext(BaseResultEntity<List<ShopBusinessEntity>> ClientManagerListEntityRequestResult) {
-                        mShopBusinessEntityList = ClientManagerListEntityRequestResult;
+                    public void onNext(BaseResultEntity<List<ShopBusinessEntity>> result) {
+                        mShopBusinessEntityList = result;
                     }
 
                     @Override
@@ -457,8 +457,8 @@ public class ClientManagerPresenter implements BasePresenter {
                 .doOnSubscribe(mTrackSubscription)
                 .subscribe(new DefaultObserver<BaseResultEntity<BabyInfoDetailEntity>>() {
                     @Override
-                    public void onNext(BaseResultEntity<BabyInfoDetailEntity> ClientManagerListEntityRequestResult) {
-                        mBabyInfoDetailEntityBaseResultEntity = ClientManagerListEntityRequestResult;
+                    public void onNext(BaseResultEntity<BabyInfoDetailEntity> result) {
+                        mBabyInfoDetailEntityBaseResultEntity = result;
                     }
 
                     @Override

@@ -92,10 +92,10 @@ public class CouponPresenter implements BasePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<BaseResultEntity<CouponListDataEntity>>() {
                     @Override
-                    public void onNext(BaseResultEntity<CouponListDataEntity> stringBaseResultEntity) {
+                    public void onNext(BaseResultEntity<CouponListDataEntity> result) {
                         // The field keeps the last response until a new onNext replaces it, so
                         // onComplete reads whatever was stored most recently.
-                        mBaseAllCouponList = stringBaseResultEntity;
+                        mBaseAllCouponList = result;
 
                     }
 

@@ -99,11 +99,11 @@ public class GoodsPresenter implements BasePresenter {
         // observers touch UI safely. This pattern repeats in every method below.
         mDataManager.getGoodsDetailData(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<BaseResultEntity<GoodsDetailEntity>>() {
             @Override
-            public void onNext(BaseResultEntity<GoodsDetailEntity> goodsClassifyEntity) {
+            public void onNext(BaseResultEntity<GoodsDetailEntity> result) {
                 // The result is stored rather than used here because the view is only told in
                 // onComplete. The field is never reset, so if a later call emits nothing,
                 // onComplete sees the previous call's result.
-                mGoodsDetailEntityBaseResultEntity = goodsClassifyEntity;
+                mGoodsDetailEntityBaseResultEntity = result;
             }
 
             @Override
@@ -138,8 +138,8 @@ public class GoodsPresenter implements BasePresenter {
         mGoodsView.showProgress();
         mDataManager.getGoodsListData(pageNum, pageSize, search, type, class_ID).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<BaseResultEntity<GoodsManagerListEntity>>() {
             @Override
-            public void onNext(BaseResultEntity<GoodsManagerListEntity> goodsClassifyEntity) {
-                mGoodsManagerListEntityBaseResultEntity = goodsClassifyEntity;
+            public void onNext(BaseResultEntity<GoodsManagerListEntity> result) {
+                mGoodsManagerListEntityBaseResultEntity = result;
             }
 
             @Override
@@ -173,8 +173,8 @@ public class GoodsPresenter implements BasePresenter {
         mGoodsView.showProgress();
         mDataManager.goodsDown(productId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
             @Override
-            public void onNext(BaseResultEntity<Object> goodsClassifyEntity) {
-                mObjectBaseResultEntity = goodsClassifyEntity;
+            public void onNext(BaseResultEntity<Object> result) {
+                mObjectBaseResultEntity = result;
             }
 
             @Override
@@ -204,8 +204,8 @@ public class GoodsPresenter implements BasePresenter {
         mGoodsView.showProgress();
         mDataManager.deleteGoods(productId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
             @Override
-            public void onNext(BaseResultEntity<Object> goodsClassifyEntity) {
-                mObjectBaseResultEntity = goodsClassifyEntity;
+            public void onNext(BaseResultEntity<Object> result) {
+                mObjectBaseResultEntity = result;
             }
 
             @Override
@@ -240,8 +240,8 @@ public class GoodsPresenter implements BasePresenter {
         mGoodsView.showProgress();
         mDataManager.goodsUp(productId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
             @Override
-            public void onNext(BaseResultEntity<Object> goodsClassifyEntity) {
-                mObjectBaseResultEntity = goodsClassifyEntity;
+            public void onNext(BaseResultEntity<Object> result) {
+                mObjectBaseResultEntity = result;
             }
 
             @Override
@@ -426,8 +426,8 @@ public class GoodsPresenter implements BasePresenter {
     public void getGoodsSaleData(int pageNum, int pageSize, String date) {
         mDataManager.getGoodsSaleData(pageNum, pageSize, date).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<BaseResultEntity<GoodsSaleDataEntity>>() {
             @Override
-            public void onNext(BaseResultEntity<GoodsSaleDataEntity> goodsClassifyEntity) {
-                mGoodsSaleDataEntityBaseResultEntity = goodsClassifyEntity;
+            public void onNext(BaseResultEntity<GoodsSaleDataEntity> result) {
+                mGoodsSaleDataEntityBaseResultEntity = result;
             }
 
             @Override
@@ -459,8 +459,8 @@ public class GoodsPresenter implements BasePresenter {
         mGoodsView.showProgress();
         mDataManager.getGoodsScanResult(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<BaseResultEntity<GoodsScanResultEntity>>() {
             @Override
-            public void onNext(BaseResultEntity<GoodsScanResultEntity> goodsClassifyEntity) {
-                mGoodsScanResultEntityBaseResultEntity = goodsClassifyEntity;
+            public void onNext(BaseResultEntity<GoodsScanResultEntity> result) {
+                mGoodsScanResultEntityBaseResultEntity = result;
             }
 
             @Override
@@ -495,8 +495,8 @@ public class GoodsPresenter implements BasePresenter {
         mGoodsView.showProgress();
         mDataManager.confirmHXGoods(dataId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
             @Override
-            public void onNext(BaseResultEntity<Object> goodsClassifyEntity) {
-                mHXGoodsData = goodsClassifyEntity;
+            public void onNext(BaseResultEntity<Object> result) {
+                mHXGoodsData = result;
             }
 
             @Override

@@ -98,8 +98,8 @@ public class LoginPresenter implements BasePresenter {
         mLoginView.showProgress();
         mDataManager.resetPassword(loginId, code, newPassword, confirmPassword).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
             @Override
-            public void onNext(BaseResultEntity<Object> loginEntity) {
-                mResetPasswordJson = loginEntity;
+            public void onNext(BaseResultEntity<Object> result) {
+                mResetPasswordJson = result;
             }
 
             @Override
@@ -133,7 +133,7 @@ public class LoginPresenter implements BasePresenter {
         mLoginView.showProgress();
         mDataManager.sendCode(loginId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
             @Override
-            public void onNext(BaseResultEntity<Object> loginEntity) {
+            public void onNext(BaseResultEntity<Object> result) {
                 if (mLoginView != null) mLoginView.hideProgress();
             }
 
@@ -156,8 +156,8 @@ public class LoginPresenter implements BasePresenter {
     public void getSystemConfigData() {
         mDataManager.getSystemConfigData().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<BaseResultEntity<SystemConfigEntity>>() {
             @Override
-            public void onNext(BaseResultEntity<SystemConfigEntity> loginEntity) {
-                mSystemConfigEntityBaseResultEntity = loginEntity;     }
+            public void onNext(BaseResultEntity<SystemConfigEntity> result) {
+                mSystemConfigEntityBaseResultEntity = result;     }
 
             @Override
             public void onError(Throwable e) {

@@ -331,10 +331,10 @@ public class MyInfoPresenter implements BasePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<BaseResultEntity<UploadPicEntity>>() {
                     @Override
-                    public void onNext(BaseResultEntity<UploadPicEntity> OrganizationEntityBaseResultEntity) {
+                    public void onNext(BaseResultEntity<UploadPicEntity> result) {
                         // This stores getData() without checking the response code, so any
                         // response with non-null data starts the avatar update.
-                        mImageUrl = OrganizationEntityBaseResultEntity.getData();
+                        mImageUrl = result.getData();
                     }
 
                     @Override

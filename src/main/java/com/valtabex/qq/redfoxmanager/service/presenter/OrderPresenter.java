@@ -245,8 +245,8 @@ public class OrderPresenter implements BasePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<BaseResultEntity<PayOrderDetailEntity>>() {
                     @Override
-                    public void onNext(BaseResultEntity<PayOrderDetailEntity> cateRoomEntity) {
-                        mPayOrderDetailEntityBaseResultEntity = cateRoomEntity;
+                    public void onNext(BaseResultEntity<PayOrderDetailEntity> result) {
+                        mPayOrderDetailEntityBaseResultEntity = result;
                     }
 
                     @Override

@@ -123,8 +123,8 @@ public class SystemUserPresenter implements BasePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
                     @Override
-                    public void onNext(BaseResultEntity<Object> BaseResultEntity) {
-                        freezeOrNotJson = BaseResultEntity;
+                    public void onNext(BaseResultEntity<Object> result) {
+                        freezeOrNotJson = result;
                     }
 
                     @Override

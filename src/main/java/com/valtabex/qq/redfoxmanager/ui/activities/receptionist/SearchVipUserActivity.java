@@ -229,16 +229,14 @@ public class SearchVipUserActivity extends BaseActivity implements VipBuyView {
         @Override
         protected void convert(BaseViewHolder baseViewHolder, VipUserEntity vipUserEntity) {
             TextView tvSelect = baseViewHolder.getView(R.id.tv_select);
-            ImageView ivBabyHead = baseViewHolder.getView(R.id.iv_baby_head);
-            // Despite the variable names, these views show the member's name, user number and
-            // mobile, as the setText calls below map them.
-            TextView ivBabySex = baseViewHolder.getView(R.id.tv_vip_name);
-            TextView ivBabyAge = baseViewHolder.getView(R.id.iv_user_id);
-            TextView tvBabyName = baseViewHolder.getView(R.id.stv_relative);
-            loadImage(vipUserEntity.getAvatar(), ivBabyHead);
-            ivBabySex.setText(vipUserEntity.getName());
-            tvBabyName.setText(vipUserEntity.getMobile());
-            ivBabyAge.setText(vipUserEntity.getUser_no());
+            ImageView ivVipHead = baseViewHolder.getView(R.id.iv_baby_head);
+            TextView tvVipName = baseViewHolder.getView(R.id.tv_vip_name);
+            TextView tvUserNo = baseViewHolder.getView(R.id.iv_user_id);
+            TextView tvMobile = baseViewHolder.getView(R.id.stv_relative);
+            loadImage(vipUserEntity.getAvatar(), ivVipHead);
+            tvVipName.setText(vipUserEntity.getName());
+            tvMobile.setText(vipUserEntity.getMobile());
+            tvUserNo.setText(vipUserEntity.getUser_no());
             tvSelect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -331,9 +331,9 @@ public class VipRechargeActivity extends BaseActivity implements VipBuyView {
             TextView validTimeView = helper.getView(R.id.tv_valid_time);
             ShapeTextView validBuyView = helper.getView(R.id.stv_valid_buy);
             LinearLayout comboCardLayout = helper.getView(R.id.ll_combo_card);
-            TextView havePlayNumberView = helper.getView(R.id.tv_combo_name);
+            TextView comboNameView = helper.getView(R.id.tv_combo_name);
             TextView comboPriceView = helper.getView(R.id.tv_combo_price);
-            TextView haveMonthView = helper.getView(R.id.tv_combo_have);
+            TextView comboRemarksView = helper.getView(R.id.tv_combo_have);
             ShapeTextView comboViewBuyView = helper.getView(R.id.tv_combo_buy);
             LinearLayout czCardLayout = helper.getView(R.id.ll_cz_card);
             TextView czCardNameView = helper.getView(R.id.tv_cz_name);
@@ -347,7 +347,7 @@ public class VipRechargeActivity extends BaseActivity implements VipBuyView {
             // card type.
             loadImage(item.getCard_type().getImg(), cardCoverView);
             cardNameView.setText(item.getCard_name());
-            havePlayNumberView.setText(item.getCard_name());
+            comboNameView.setText(item.getCard_name());
             czCardNameView.setText(item.getCard_name());
             cardPriceView.setText(item.getVip_price());
             comboPriceView.setText(item.getVip_price());
@@ -355,7 +355,7 @@ public class VipRechargeActivity extends BaseActivity implements VipBuyView {
             junCiView.setText("/" + item.getUse_times() + "次");
             playToGoodsView.setText(item.getCircle_num() + item.getCircle_type_text());
             validTimeView.setText(item.getTerm());
-            haveMonthView.setText(item.getRemarks());
+            comboRemarksView.setText(item.getRemarks());
             // On the recharge layout, the face-value field shows the use_times value.
             czBalanceView.setText("" + item.getUse_times());
 

@@ -426,10 +426,10 @@ public class PayOrderDetailActivity extends BaseActivity implements OrderView {
                 TextView tv_find_ling = layer.getView(R.id.tv_find_ling);
                 // A new watcher is added to the input every time the dialog is shown.
                 edt_input_real_money.addTextChangedListener(new TextWatcher() {
-                    @Override public void beforeTextChanged(CharSequence charSequence, int type, int type2, int type3) {
+                    @Override public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                     }
 
-                    @Override public void onTextChanged(CharSequence charSequence, int type, int type2, int type3) {
+                    @Override public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     }
 
                     @Override public void afterTextChanged(Editable editable) {
