@@ -415,8 +415,9 @@ public class MembersTest extends AppTestBase {
         AddNewVipActivity add = next(main, AddNewVipActivity.class);
         type(add, R.id.edt_input_name, name);
         type(add, R.id.edt_input_phone, phone);
+        String earlier = store().lastCode(phone);
         click(add, R.id.tv_get_code);
-        waitUntil("the SMS code", () -> store().lastCode(phone) != null);
+        waitUntil("the SMS code", () -> store().lastCode(phone) != null && !store().lastCode(phone).equals(earlier));
         type(add, R.id.edt_input_code, store().lastCode(phone));
         type(add, R.id.edt_input_password, "123456");
         return add;
