@@ -53,9 +53,6 @@ import com.valtabex.qq.redfoxmanager.ui.activities.center.system.SystemUserFirst
 import com.valtabex.qq.redfoxmanager.ui.activities.course.ScanActivity;
 import com.valtabex.qq.redfoxmanager.ui.activities.receptionist.LineUpActivity;
 import com.valtabex.qq.redfoxmanager.utils.KeyboardUtils;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
-import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -247,13 +244,7 @@ public class ManagerCenterFragment extends BaseFragment implements MyInfoView, G
             String qrCodeResult = data.getExtras().getString("ResultQRCode");
             // The scanned text must be JSON that maps onto ScanCourseJson. Malformed JSON, a null
             // or empty string, or a missing type is ignored.
-            ScanCourseJson scanCourseJson;
-            try {
-                scanCourseJson = new Gson().fromJson(qrCodeResult, new TypeToken<ScanCourseJson>() {
-                }.getType());
-            } catch (JsonSyntaxException e) {
-                return;
-            }
+            ScanCourseJson scanCourseJson = ScanCourseJson.from(qrCodeResult);
             if (scanCourseJson == null || scanCourseJson.getType() == null) {
                 return;
             }

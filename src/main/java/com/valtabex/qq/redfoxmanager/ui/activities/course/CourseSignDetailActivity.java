@@ -28,9 +28,6 @@ import com.valtabex.qq.redfoxmanager.service.presenter.CourseManagerPresenter;
 import com.valtabex.qq.redfoxmanager.service.view.CourseManagerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
-import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -312,16 +309,7 @@ public class CourseSignDetailActivity extends BaseActivity implements CourseMana
             // The scanned text is parsed as JSON into ScanCourseJson, and its "no" field is used
             // to look up the joiner.
             String ResultQrCode = data.getExtras().getString("ResultQRCode");
-            Gson gson = new Gson();
-            // ScanCourseJson is not generic, so this TypeToken gives the same type as
-            // ScanCourseJson.class.
-            final ScanCourseJson scanCourseJson;
-            try {
-                scanCourseJson = gson.fromJson(ResultQrCode, new TypeToken<ScanCourseJson>() {
-                }.getType());
-            } catch (JsonSyntaxException e) {
-                return;
-            }
+            final ScanCourseJson scanCourseJson = ScanCourseJson.from(ResultQrCode);
             if (scanCourseJson == null) {
                 return;
             }

@@ -26,9 +26,6 @@ import com.valtabex.qq.redfoxmanager.service.presenter.GoodsPresenter;
 import com.valtabex.qq.redfoxmanager.service.view.GoodsView;
 import com.valtabex.qq.redfoxmanager.ui.activities.course.ScanActivity;
 import com.valtabex.qq.redfoxmanager.utils.KeyboardUtils;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
-import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -266,13 +263,7 @@ public class GoodsManagerActivity extends BaseActivity implements GoodsView {
             // The scanner returns JSON under "ResultQRCode"; only its no field is used to look up
             // the order.
             String result = data.getExtras().getString("ResultQRCode");
-            ScanCourseJson scanCourseJson;
-            try {
-                scanCourseJson = new Gson().fromJson(result, new TypeToken<ScanCourseJson>() {
-                }.getType());
-            } catch (JsonSyntaxException e) {
-                return;
-            }
+            ScanCourseJson scanCourseJson = ScanCourseJson.from(result);
             if (scanCourseJson == null) {
                 return;
             }

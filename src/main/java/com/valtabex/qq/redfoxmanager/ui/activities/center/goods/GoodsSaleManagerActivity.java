@@ -37,9 +37,6 @@ import com.valtabex.qq.redfoxmanager.utils.KeyboardUtils;
 import com.valtabex.qq.redfoxmanager.utils.ToastUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
-import com.google.gson.reflect.TypeToken;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -364,14 +361,7 @@ public class GoodsSaleManagerActivity extends BaseActivity implements GoodsView 
                 // presenter.
                 Bundle bundle = data.getExtras();
                 String scan_result = bundle.getString("ResultQRCode");
-                Gson gson = new Gson();
-                ScanCourseJson mScanCourseJson;
-                try {
-                    mScanCourseJson = gson.fromJson(scan_result, new TypeToken<ScanCourseJson>() {
-                    }.getType());
-                } catch (JsonSyntaxException e) {
-                    return;
-                }
+                ScanCourseJson mScanCourseJson = ScanCourseJson.from(scan_result);
                 if (mScanCourseJson == null) {
                     return;
                 }
