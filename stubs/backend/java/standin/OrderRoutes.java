@@ -412,22 +412,31 @@ public class OrderRoutes {
             deliver(store, order, line.getAsJsonObject(), user, staff);
         }
         if (user != null) {
-            for (JsonObject coupon : store.table("coupons")) {
-                // Given whatever the order's businesses: only whether it is on and in date counts here.
-                Set<Integer> scope = new HashSet<>(ids(coupon, "business_id"));
-                if (Store.getInt(coupon, "get_way") == 3 && couponProblem(coupon, scope, -1) == null
-                        && need + 0.001 >= Store.getDouble(coupon, "standard") && Store.getDouble(coupon, "standard") > 0) {
-                    int held = 0;
-                    for (JsonObject mine : store.where("user_coupons", "user_id", Store.getInt(user, "id"))) {
-                        held += Store.getInt(mine, "coupon_id") == Store.getInt(coupon, "id") ? 1 : 0;
-                    }
-                    int limit = Store.getInt(coupon, "person_limit");
-                    if (limit <= 0 || held < limit) {
-                        giveCoupon(store, Store.getInt(user, "id"), coupon, Store.getInt(order, "id"));
-                    }
+            for (JsonObject coupon : gifts(store, user, need)) {
+                giveCoupon(store, Store.getInt(user, "id"), coupon, Store.getInt(order, "id"));
+            }
+        }
+    }
+
+    /** The coupons (get_way 3) that a payment of need earns the member, within each one's per-member limit. */
+    private static List<JsonObject> gifts(Store store, JsonObject user, double need) {
+        List<JsonObject> gifts = new ArrayList<>();
+        for (JsonObject coupon : store.table("coupons")) {
+            // Given whatever the order's businesses: only whether it is on and in date counts here.
+            Set<Integer> scope = new HashSet<>(ids(coupon, "business_id"));
+            if (Store.getInt(coupon, "get_way") == 3 && couponProblem(coupon, scope, -1) == null
+                    && need + 0.001 >= Store.getDouble(coupon, "standard") && Store.getDouble(coupon, "standard") > 0) {
+                int held = 0;
+                for (JsonObject mine : store.where("user_coupons", "user_id", Store.getInt(user, "id"))) {
+                    held += Store.getInt(mine, "coupon_id") == Store.getInt(coupon, "id") ? 1 : 0;
+                }
+                int limit = Store.getInt(coupon, "person_limit");
+                if (limit <= 0 || held < limit) {
+                    gifts.add(coupon);
                 }
             }
         }
+        return gifts;
     }
 
     /** Gives one paid order line to the member, or writes the quick sale's check orders. */
@@ -665,7 +674,7 @@ public class OrderRoutes {
         return list;
     }
 
-    /** BuyVipConfirmEntity: the card or combo, how many the member may still buy, amount, points and balance. */
+    /** BuyVipConfirmEntity: the card or combo, how many the member may still buy, amount, points, balance and the coupons the payment earns (gift). */
     private static JsonObject buyCheckOut(Store store, Req req) {
         JsonObject user = store.find("users", req.intOf("user_id", 0));
         if (user == null) {
@@ -691,6 +700,15 @@ public class OrderRoutes {
         data.addProperty("score", (int) item.price);
         data.addProperty("total", Store.money(item.price));
         data.addProperty("balance", yuan(Store.getDouble(user, "balance")));
+        JsonArray gift = new JsonArray();
+        for (JsonObject coupon : gifts(store, user, item.price)) {
+            JsonObject view = new JsonObject();
+            view.addProperty("name", text(coupon, "name"));
+            view.addProperty("value", CouponRoutes.couponValue(coupon));
+            view.addProperty("min_consume", text(coupon, "min_consume"));
+            gift.add(view);
+        }
+        data.add("gift", gift);
         return ok(data);
     }
 

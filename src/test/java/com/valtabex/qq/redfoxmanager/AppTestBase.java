@@ -287,6 +287,14 @@ public abstract class AppTestBase {
         idle();
     }
 
+    /** Taps a tab, and another while the list still loads the first: the list must follow the second. */
+    protected static void clickWhileLoading(Activity activity, int firstId, int id) {
+        click(activity, firstId);
+        SmartRefreshLayout layout = activity.findViewById(R.id.smartLayout);
+        waitUntil("the first tab's refresh", () -> layout.getState() == RefreshState.Refreshing);
+        click(activity, id);
+    }
+
     protected static String toast() {
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }

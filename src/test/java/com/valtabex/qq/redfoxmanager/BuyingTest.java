@@ -47,12 +47,17 @@ public class BuyingTest extends AppTestBase {
         JsonObject user = member(0);
         JsonObject card = card("充值卡" + Store.getInt(user, "id"), 3, 0, "200.00", 220);
         JsonObject userCoupon = coupon(user, "满100减20", "20.00", "100.00");
+        String giftName = "满200赠券" + Store.getInt(user, "id");
+        JsonObject gift = insert("coupons", "{name:'" + giftName + "',type:1,worth:'15.00',min_consume:'50.00',get_way:3,standard:'200',business_id:[],status:1}");
 
         VipRechargeActivity recharge = openRecharge(user);
-        click(recharge, R.id.rl_cz_card);
+        clickWhileLoading(recharge, R.id.rl_overdue_card, R.id.rl_cz_card);
         waitForRow(recharge.findViewById(R.id.rv_card), Store.getString(card, "card_name")).findViewById(R.id.tv_cz_buy).performClick();
         VipRechargeConfirmOrderActivity confirm = next(recharge, VipRechargeConfirmOrderActivity.class);
         waitUntil("the order", () -> shows(confirm, "￥200.0"));
+        // The coupon that a payment of 200 earns is listed as the order's gift.
+        assertEquals(giftName, text(row(confirm.findViewById(R.id.rv_award), 0), R.id.coupon_name));
+        gift.addProperty("status", 0);
         assertTrue(shows(confirm, Store.getString(card, "card_name")));
         waitUntil("the coupon row", () -> confirm.findViewById(R.id.ll_discount).getVisibility() == View.VISIBLE);
 

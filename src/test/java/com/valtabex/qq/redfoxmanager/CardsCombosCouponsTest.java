@@ -292,7 +292,7 @@ public class CardsCombosCouponsTest extends AppTestBase {
         confirmDialog();
         waitUntil("off shelf", () -> Store.getInt(combo, "status") == 0);
         waitUntil("the 上架 button", () -> "上架".equals(shelfButton(combos, R.id.rv_combo, name)));
-        click(combos, R.id.rl_on_sale);
+        clickWhileLoading(combos, R.id.rl_off_sale, R.id.rl_on_sale);
         waitForNoRow(combos, R.id.rv_combo, name);
         click(combos, R.id.rl_off_sale);
         View row = waitForRow(combos, R.id.rv_combo, name);

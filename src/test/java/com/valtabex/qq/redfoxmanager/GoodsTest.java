@@ -212,7 +212,7 @@ public class GoodsTest extends AppTestBase {
         loaded(list);
         assertNull(rowHolding(list, R.id.rv_goods, name + "甲"));
 
-        click(list, R.id.rl_warehouse);
+        clickWhileLoading(list, R.id.rl_sale, R.id.rl_warehouse);
         loaded(list);
         assertNotNull(rowHolding(list, R.id.rv_goods, name + "丙"));
         click(list, R.id.stv_up_down);

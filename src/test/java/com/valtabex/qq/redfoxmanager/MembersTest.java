@@ -74,7 +74,8 @@ public class MembersTest extends AppTestBase {
         String month = "180.0元|10.0元|170.00元|1|2|1,1,1,1";
         String day = today.equals(monthStart) ? month : "80.0元|10.0元|70.00元|1|1|1,0,1,1";
         try {
-            MainActivity main = login();
+            ActivityController<MainActivity> screen = mainScreen(ACCOUNT, PASSWORD);
+            MainActivity main = screen.get();
             waitUntil("the day page and the businesses", () -> page(main) != null
                     && ConstantInfo.mShopBusinessEntity != null
                     && position(ConstantInfo.mShopBusinessEntity, b -> b.getId() == id) >= 0);
@@ -97,8 +98,17 @@ public class MembersTest extends AppTestBase {
             View dayPage = page(main);
             click(main, R.id.rb_month);
             waitUntil("the business's month", () -> page(main) != dayPage && figures(page(main)).equals(month));
+            View monthPage = page(main);
             click(main, R.id.rb_day);
             assertTrue(page(main) == dayPage);
+
+            // Coming back reloads the day; the month picked before its answer keeps its own page.
+            Fragment home = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ReceptionistFragment).findFirst().get();
+            screen.pause().resume();
+            click(main, R.id.rb_month);
+            waitUntil("the day's answer", () -> !((ReceptionistFragment) home).mCustomDialogOne.isShowing());
+            assertTrue(page(main) == monthPage);
+            assertEquals(month, figures(monthPage));
         } finally {
             store().table("businesses").remove(business);
             store().table("orders").removeAll(orders);

@@ -55,8 +55,8 @@ public class OrdersAndCarsTest extends AppTestBase {
         search(lineUp, rv, mobile);
         assertEquals(2, rows(rv));
         assertTrue(listShows(rv, "排队宝" + mobile) && listShows(rv, "完成宝" + mobile));
-        click(lineUp, R.id.rb_status_wait);
-        refreshed(rv);
+        clickWhileLoading(lineUp, R.id.rb_status_done, R.id.rb_status_wait);
+        loaded(lineUp);
         assertEquals(1, rows(rv));
         assertTrue(listShows(rv, "排队中") && listShows(rv, "HX" + waiting));
 

@@ -44,7 +44,7 @@ public class StatisticsTest extends AppTestBase {
         insertRefund(cash, 30);
 
         // Receipts: money taken in (not balance payments); income: sales (not stored value).
-        click(finance, R.id.srl_sk_total);
+        clickWhileLoading(finance, R.id.srl_return_total, R.id.srl_sk_total);
         loaded(finance);
         assertEquals(format(before[0] + 100 + 500 - 30), text(finance, R.id.tv_total_sk));
         assertEquals(format(before[1] + 100 + 60 - 30), text(finance, R.id.tv_income));

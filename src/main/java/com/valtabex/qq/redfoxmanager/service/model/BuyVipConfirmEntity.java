@@ -1,5 +1,7 @@
 package com.valtabex.qq.redfoxmanager.service.model;
 
+import java.util.List;
+
 /**
  * Order summary shown before a member pays for a card or combo.
  */
@@ -10,6 +12,7 @@ public class BuyVipConfirmEntity {
     private int score;
     private double total;
     private String balance;
+    private List<GiftBean> gift;
 
     public GoodsBean getGoods() {
         return goods;
@@ -57,6 +60,14 @@ public class BuyVipConfirmEntity {
 
     public void setBalance(String balance) {
         this.balance = balance;
+    }
+
+    public List<GiftBean> getGift() {
+        return gift;
+    }
+
+    public void setGift(List<GiftBean> gift) {
+        this.gift = gift;
     }
 
     /**

@@ -31,6 +31,10 @@ public class FirstPagePresenter implements BasePresenter {
     private BaseResultEntity<List<ShopBusinessEntity>> mShopBusinessEntityList;
     private BaseResultEntity<FirstPageEntity> mFirstPageEntityBaseResultEntity;
     private BaseResultEntity<StatisticsEntity> mStatisticsEntityBaseResultEntity;
+    /**
+     * Counts getFirstPageData calls: only the latest one's answer reaches the view.
+     */
+    private int mFirstPageRequest;
 
     public FirstPagePresenter(Activity context) {
         mContext = context;
@@ -99,6 +103,7 @@ public class FirstPagePresenter implements BasePresenter {
      */
     public void getFirstPageData(String businessId, String dateType) {
         mFirstPageView.showProgress();
+        final int request = ++mFirstPageRequest;
         mDataManager.getFirstPageData(businessId, dateType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -117,7 +122,7 @@ public class FirstPagePresenter implements BasePresenter {
 
                     @Override
                     public void onComplete() {
-                        if (mFirstPageView == null) return;
+                        if (mFirstPageView == null || request != mFirstPageRequest) return;
                         if (mFirstPageEntityBaseResultEntity != null && mFirstPageEntityBaseResultEntity.getCode() == 200) {
                             mFirstPageView.getFirstPageDataSuccess(mFirstPageEntityBaseResultEntity.getData());
                         }

@@ -70,6 +70,11 @@ public class ReceptionistFragment extends BaseFragment implements FirstPageView 
      * 1 day, 2 week, 3 month; also the type a statistics page sends with its own requests.
      */
     private int dateType = 1;
+    /**
+     * The period and business name of the latest request, whose answer is the only one that arrives.
+     */
+    private int requestedDateType = 1;
+    private String requestedBusinessName;
     private SingleClientStatisticsFragment[] mStatisticsFragments = new SingleClientStatisticsFragment[3];
     private Layer mAnyLayerPopBusinessType;
 
@@ -116,6 +121,12 @@ public class ReceptionistFragment extends BaseFragment implements FirstPageView 
     @Override
     public void onResume() {
         super.onResume();
+        loadFirstPage();
+    }
+
+    private void loadFirstPage() {
+        requestedDateType = dateType;
+        requestedBusinessName = mTvBusinessName.getText().toString();
         mFirstPagePresenter.getFirstPageData(businessId, String.valueOf(dateType));
     }
 
@@ -125,7 +136,7 @@ public class ReceptionistFragment extends BaseFragment implements FirstPageView 
     private void showStatisticsPage() {
         SingleClientStatisticsFragment page = mStatisticsFragments[dateType - 1];
         if (page == null) {
-            mFirstPagePresenter.getFirstPageData(businessId, String.valueOf(dateType));
+            loadFirstPage();
         } else {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             hideStatisticsPages(transaction);
@@ -183,7 +194,8 @@ public class ReceptionistFragment extends BaseFragment implements FirstPageView 
 
     /**
      * The list holds the figures of the requested business and period; its first entry becomes
-     * that period's page, replacing an older one.
+     * that period's page, replacing an older one, and is shown unless another period was picked
+     * meanwhile.
      */
     @Override
     public void getFirstPageDataSuccess(FirstPageEntity firstPageEntity) {
@@ -194,11 +206,15 @@ public class ReceptionistFragment extends BaseFragment implements FirstPageView 
         }
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         hideStatisticsPages(transaction);
-        if (mStatisticsFragments[dateType - 1] != null) {
-            transaction.remove(mStatisticsFragments[dateType - 1]);
+        if (mStatisticsFragments[requestedDateType - 1] != null) {
+            transaction.remove(mStatisticsFragments[requestedDateType - 1]);
         }
-        mStatisticsFragments[dateType - 1] = SingleClientStatisticsFragment.newInstance(dateType, firstPageEntity.getList().get(0), mTvBusinessName.getText().toString());
-        transaction.add(R.id.fl_statistics, mStatisticsFragments[dateType - 1]);
+        mStatisticsFragments[requestedDateType - 1] = SingleClientStatisticsFragment.newInstance(requestedDateType, firstPageEntity.getList().get(0), requestedBusinessName);
+        transaction.add(R.id.fl_statistics, mStatisticsFragments[requestedDateType - 1]);
+        if (requestedDateType != dateType) {
+            transaction.hide(mStatisticsFragments[requestedDateType - 1]);
+            transaction.show(mStatisticsFragments[dateType - 1]);
+        }
         transaction.commit();
     }
 
@@ -231,7 +247,7 @@ public class ReceptionistFragment extends BaseFragment implements FirstPageView 
             }
         }
         transaction.commit();
-        mFirstPagePresenter.getFirstPageData(businessId, String.valueOf(dateType));
+        loadFirstPage();
     }
 
     //选择业务类型

@@ -29,6 +29,7 @@ import com.valtabex.qq.redfoxmanager.service.model.PayOrderEntity;
 import com.valtabex.qq.redfoxmanager.service.presenter.OrderPresenter;
 import com.valtabex.qq.redfoxmanager.service.view.OrderView;
 import com.valtabex.qq.redfoxmanager.utils.KeyboardUtils;
+import com.valtabex.qq.redfoxmanager.utils.RefreshUtil;
 import com.valtabex.qq.redfoxmanager.utils.ToastUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -103,7 +104,7 @@ public class LineUpActivity extends BaseActivity implements OrderView {
                         status = "";
                         break;
                 }
-                mSmartLayout.autoRefresh();
+                RefreshUtil.autoRefresh(mSmartLayout);
             }
         });
         mEdtInputContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {

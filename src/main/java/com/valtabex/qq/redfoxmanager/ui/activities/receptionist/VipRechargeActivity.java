@@ -32,6 +32,7 @@ import com.valtabex.qq.redfoxmanager.service.model.VipUserCardEntity;
 import com.valtabex.qq.redfoxmanager.service.model.VipUserEntity;
 import com.valtabex.qq.redfoxmanager.service.presenter.VipBuyPresenter;
 import com.valtabex.qq.redfoxmanager.service.view.VipBuyView;
+import com.valtabex.qq.redfoxmanager.utils.RefreshUtil;
 import com.valtabex.qq.redfoxmanager.utils.StringToListUtil;
 import com.valtabex.qq.redfoxmanager.utils.ToastUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -231,7 +232,7 @@ public class VipRechargeActivity extends BaseActivity implements VipBuyView {
                 mTvComboCard.getPaint().setFakeBoldText(false);
                 mStvComboCard.setVisibility(View.GONE);
 
-                mSmartLayout.autoRefresh();
+                RefreshUtil.autoRefresh(mSmartLayout);
                 break;
             case R.id.rl_overdue_card:
                 //限期卡
@@ -252,7 +253,7 @@ public class VipRechargeActivity extends BaseActivity implements VipBuyView {
                 mTvComboCard.getPaint().setFakeBoldText(false);
                 mStvComboCard.setVisibility(View.GONE);
 
-                mSmartLayout.autoRefresh();
+                RefreshUtil.autoRefresh(mSmartLayout);
                 break;
             // Recharge cards use the same card list as types 1 and 2. The adapter switches to the
             // recharge row layout when mType is 3.
@@ -275,7 +276,7 @@ public class VipRechargeActivity extends BaseActivity implements VipBuyView {
                 mTvComboCard.getPaint().setFakeBoldText(false);
                 mStvComboCard.setVisibility(View.GONE);
 
-                mSmartLayout.autoRefresh();
+                RefreshUtil.autoRefresh(mSmartLayout);
                 break;
             // Combo cards use a separate RecyclerView and adapter. The card list is hidden rather
             // than cleared.
@@ -299,7 +300,7 @@ public class VipRechargeActivity extends BaseActivity implements VipBuyView {
                 mStvComboCard.setVisibility(View.VISIBLE);
 
 
-                mSmartLayout.autoRefresh();
+                RefreshUtil.autoRefresh(mSmartLayout);
                 break;
             case R.id.cb_select_type:
                 //                    选择类型

@@ -237,6 +237,7 @@ public class VipRechargeConfirmOrderActivity extends BaseActivity implements Vip
         mTvDiscount.setText("-￥" + mBuyVipConfirmEntity.getCouponAmount());
         mTvGetScoreNum.setText(mBuyVipConfirmEntity.getScore() + "");
         mTvTotalMoney.setText("￥" + mBuyVipConfirmEntity.getTotal());
+        mAwardAdapter.setList(mBuyVipConfirmEntity.getGift());
 
         // This seeds discountMoney with the server's coupon amount, so later recalculations
         // subtract it until the user confirms another coupon in the dialog.

@@ -30,6 +30,7 @@ import com.valtabex.qq.redfoxmanager.service.presenter.ConsumeCardPresenter;
 import com.valtabex.qq.redfoxmanager.service.view.ConsumeCardView;
 import com.valtabex.qq.redfoxmanager.ui.activities.receptionist.VipCardDetailActivity;
 import com.valtabex.qq.redfoxmanager.utils.PopDialogUtils;
+import com.valtabex.qq.redfoxmanager.utils.RefreshUtil;
 import com.valtabex.qq.redfoxmanager.utils.StringToListUtil;
 import com.valtabex.qq.redfoxmanager.utils.ToastUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -187,7 +188,7 @@ public class CardManagerFirstActivity extends BaseActivity implements ConsumeCar
                 // is read again when rows are bound and when the edit or detail screens open, so
                 // it must be set before the refresh below.
                 type = 1;
-                mSmartLayout.autoRefresh();
+                RefreshUtil.autoRefresh(mSmartLayout);
                 break;
             case R.id.rl_overdue_card:
                 mTvCsCard.setTextColor(getResources().getColor(R.color.textColorTwo));
@@ -200,7 +201,7 @@ public class CardManagerFirstActivity extends BaseActivity implements ConsumeCar
                 mTvCzCard.getPaint().setFakeBoldText(false);
                 mStvCzCard.setVisibility(View.GONE);
                 type = 2;
-                mSmartLayout.autoRefresh();
+                RefreshUtil.autoRefresh(mSmartLayout);
                 break;
             case R.id.rl_cz_card:
                 mTvCsCard.setTextColor(getResources().getColor(R.color.textColorTwo));
@@ -213,7 +214,7 @@ public class CardManagerFirstActivity extends BaseActivity implements ConsumeCar
                 mTvCzCard.getPaint().setFakeBoldText(true);
                 mStvCzCard.setVisibility(View.VISIBLE);
                 type = 3;
-                mSmartLayout.autoRefresh();
+                RefreshUtil.autoRefresh(mSmartLayout);
                 break;
             case R.id.tv_add_combo:
                 popCardType();

@@ -24,6 +24,7 @@ import com.valtabex.qq.redfoxmanager.service.model.ComboListEntity;
 import com.valtabex.qq.redfoxmanager.service.presenter.ComboDetailPresenter;
 import com.valtabex.qq.redfoxmanager.service.view.ComboDetailView;
 import com.valtabex.qq.redfoxmanager.utils.PopDialogUtils;
+import com.valtabex.qq.redfoxmanager.utils.RefreshUtil;
 import com.valtabex.qq.redfoxmanager.utils.ToastUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -134,17 +135,17 @@ public class ComboManagerFirstActivity extends BaseActivity implements ComboDeta
             case R.id.rl_all:
                 selectTab(mTvAll, mStvAll);
                 status = "";
-                mSmartLayout.autoRefresh();
+                RefreshUtil.autoRefresh(mSmartLayout);
                 break;
             case R.id.rl_on_sale:
                 selectTab(mTvOnSale, mStvOnSale);
                 status = "1";
-                mSmartLayout.autoRefresh();
+                RefreshUtil.autoRefresh(mSmartLayout);
                 break;
             case R.id.rl_off_sale:
                 selectTab(mTvOffSale, mStvOffSale);
                 status = "0";
-                mSmartLayout.autoRefresh();
+                RefreshUtil.autoRefresh(mSmartLayout);
                 break;
             case R.id.tv_add_combo:
                 // No "id" extra: NewAddComboActivity opens as a new combo.

@@ -28,6 +28,7 @@ import com.valtabex.qq.redfoxmanager.service.model.ShopBusinessEntity;
 import com.valtabex.qq.redfoxmanager.service.presenter.ConsumeCardPresenter;
 import com.valtabex.qq.redfoxmanager.service.view.ConsumeCardView;
 import com.valtabex.qq.redfoxmanager.ui.activities.receptionist.VipCardDetailActivity;
+import com.valtabex.qq.redfoxmanager.utils.RefreshUtil;
 import com.valtabex.qq.redfoxmanager.utils.StringToListUtil;
 import com.valtabex.qq.redfoxmanager.utils.ToastUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -204,7 +205,7 @@ public class ComboSelectCardActivity extends BaseActivity implements ConsumeCard
                 mRvCzCard.setVisibility(View.GONE);
                 // autoRefresh runs the refresh listener, which clears mAllDataList before loading
                 // the new type.
-                mSmartLayout.autoRefresh();
+                RefreshUtil.autoRefresh(mSmartLayout);
                 break;
             case R.id.rl_overdue_card:
                 //过期卡
@@ -221,7 +222,7 @@ public class ComboSelectCardActivity extends BaseActivity implements ConsumeCard
                 mRvCountCard.setVisibility(View.GONE);
                 mRvValidCard.setVisibility(View.VISIBLE);
                 mRvCzCard.setVisibility(View.GONE);
-                mSmartLayout.autoRefresh();
+                RefreshUtil.autoRefresh(mSmartLayout);
                 break;
             case R.id.rl_cz_card:
                 //充值卡
@@ -238,7 +239,7 @@ public class ComboSelectCardActivity extends BaseActivity implements ConsumeCard
                 mRvCountCard.setVisibility(View.GONE);
                 mRvValidCard.setVisibility(View.GONE);
                 mRvCzCard.setVisibility(View.VISIBLE);
-                mSmartLayout.autoRefresh();
+                RefreshUtil.autoRefresh(mSmartLayout);
                 break;
             case R.id.cb_select_type:
                 popBusinessType();

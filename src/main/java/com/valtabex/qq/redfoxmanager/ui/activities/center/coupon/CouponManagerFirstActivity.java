@@ -23,6 +23,7 @@ import com.valtabex.qq.redfoxmanager.service.model.CouponListDataEntity;
 import com.valtabex.qq.redfoxmanager.service.presenter.CouponPresenter;
 import com.valtabex.qq.redfoxmanager.service.view.CouponView;
 import com.valtabex.qq.redfoxmanager.utils.PopDialogUtils;
+import com.valtabex.qq.redfoxmanager.utils.RefreshUtil;
 import com.valtabex.qq.redfoxmanager.utils.ToastUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -139,17 +140,17 @@ public class CouponManagerFirstActivity extends BaseActivity implements CouponVi
             case R.id.rl_daijin_coupon:
                 selectTab(mTvDaijinCoupon, mStvDaijinCoupon);
                 type = 1;
-                mSmartLayout.autoRefresh();
+                RefreshUtil.autoRefresh(mSmartLayout);
                 break;
             case R.id.rl_zhekou_coupon:
                 selectTab(mTvZhekouCoupon, mStvZhekouCoupon);
                 type = 2;
-                mSmartLayout.autoRefresh();
+                RefreshUtil.autoRefresh(mSmartLayout);
                 break;
             case R.id.rl_tiyan_coupon:
                 selectTab(mTvTiyanCoupon, mStvTiyanCoupon);
                 type = 3;
-                mSmartLayout.autoRefresh();
+                RefreshUtil.autoRefresh(mSmartLayout);
                 break;
             case R.id.tv_add_coupon:
                 popCouponType();

@@ -38,6 +38,7 @@ import com.valtabex.qq.redfoxmanager.service.presenter.GoodsPresenter;
 import com.valtabex.qq.redfoxmanager.service.view.GoodsView;
 import com.valtabex.qq.redfoxmanager.ui.widgets.MutilRadioGroup;
 import com.valtabex.qq.redfoxmanager.utils.KeyboardUtils;
+import com.valtabex.qq.redfoxmanager.utils.RefreshUtil;
 import com.valtabex.qq.redfoxmanager.utils.ToastUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -224,7 +225,7 @@ public class GoodsFirstManagerActivity extends BaseActivity implements GoodsView
                 status = 1;
                 type = 1;
                 stv_up_down.setText("下架");
-                mSmartLayout.autoRefresh();
+                RefreshUtil.autoRefresh(mSmartLayout);
                 break;
             case R.id.rl_warehouse:
                 mTvSale.setTextColor(getResources().getColor(R.color.textColorTwo));
@@ -238,7 +239,7 @@ public class GoodsFirstManagerActivity extends BaseActivity implements GoodsView
                 type = 0;
                 status = 0;
                 stv_up_down.setText("上架");
-                mSmartLayout.autoRefresh();
+                RefreshUtil.autoRefresh(mSmartLayout);
                 break;
             case R.id.stv_up_down:
                 // status 0 is the warehouse tab, where putting goods on sale first opens the stock

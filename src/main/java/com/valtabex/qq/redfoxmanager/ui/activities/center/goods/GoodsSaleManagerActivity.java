@@ -34,6 +34,7 @@ import com.valtabex.qq.redfoxmanager.service.presenter.GoodsPresenter;
 import com.valtabex.qq.redfoxmanager.service.view.GoodsView;
 import com.valtabex.qq.redfoxmanager.ui.activities.course.ScanActivity;
 import com.valtabex.qq.redfoxmanager.utils.KeyboardUtils;
+import com.valtabex.qq.redfoxmanager.utils.RefreshUtil;
 import com.valtabex.qq.redfoxmanager.utils.ToastUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -336,7 +337,7 @@ public class GoodsSaleManagerActivity extends BaseActivity implements GoodsView 
                 mTvWarehouse.getPaint().setFakeBoldText(false);
                 mStvWarehouse.setVisibility(View.GONE);
                 isCheck = 1;
-                mSmartLayout.autoRefresh();
+                RefreshUtil.autoRefresh(mSmartLayout);
                 break;
             case R.id.rl_warehouse:
                 mTvSale.setTextColor(getResources().getColor(R.color.textColorTwo));
@@ -346,7 +347,7 @@ public class GoodsSaleManagerActivity extends BaseActivity implements GoodsView 
                 mTvWarehouse.getPaint().setFakeBoldText(true);
                 mStvWarehouse.setVisibility(View.VISIBLE);
                 isCheck = 0;
-                mSmartLayout.autoRefresh();
+                RefreshUtil.autoRefresh(mSmartLayout);
                 break;
         }
     }

@@ -32,6 +32,7 @@ import com.valtabex.qq.redfoxmanager.service.model.ShopBusinessEntity;
 import com.valtabex.qq.redfoxmanager.service.presenter.StatisticsPresenter;
 import com.valtabex.qq.redfoxmanager.service.view.StatisticsView;
 import com.valtabex.qq.redfoxmanager.utils.KeyboardUtils;
+import com.valtabex.qq.redfoxmanager.utils.RefreshUtil;
 import com.valtabex.qq.redfoxmanager.utils.ToastUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -186,7 +187,7 @@ public class FinanceStatisticsActivity extends BaseActivity implements Statistic
                 mTvTk.setTextColor(getResources().getColor(R.color.textColorTwo));
                 mIvReturn.setVisibility(View.GONE);
                 type = 1;
-                mSmartLayout.autoRefresh();
+                RefreshUtil.autoRefresh(mSmartLayout);
                 break;
             case R.id.srl_income_total:
                 skhz_icon.setBackgroundResource(R.mipmap.btn_whxq_false);
@@ -202,7 +203,7 @@ public class FinanceStatisticsActivity extends BaseActivity implements Statistic
                 mTvTk.setTextColor(getResources().getColor(R.color.textColorTwo));
                 mIvReturn.setVisibility(View.GONE);
                 type = 2;
-                mSmartLayout.autoRefresh();
+                RefreshUtil.autoRefresh(mSmartLayout);
                 break;
             // Choosing the refund total sets both summary icons to their unselected image.
             case R.id.srl_return_total:
@@ -218,7 +219,7 @@ public class FinanceStatisticsActivity extends BaseActivity implements Statistic
                 mTvTk.setTextColor(getResources().getColor(R.color.red));
                 mIvReturn.setVisibility(View.VISIBLE);
                 type = 3;
-                mSmartLayout.autoRefresh();
+                RefreshUtil.autoRefresh(mSmartLayout);
                 break;
             case R.id.tv_select_type:
                 popBusinessType();
