@@ -103,10 +103,10 @@ public class MembersTest extends AppTestBase {
             assertTrue(page(main) == dayPage);
 
             // Coming back reloads the day; the month picked before its answer keeps its own page.
-            Fragment home = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ReceptionistFragment).findFirst().get();
+            ReceptionistFragment home = (ReceptionistFragment) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ReceptionistFragment).findFirst().get();
             screen.pause().resume();
             click(main, R.id.rb_month);
-            waitUntil("the day's answer", () -> !((ReceptionistFragment) home).mCustomDialogOne.isShowing());
+            waitUntil("the day's answer", () -> !home.mCustomDialogOne.isShowing());
             assertTrue(page(main) == monthPage);
             assertEquals(month, figures(monthPage));
         } finally {
